@@ -134,6 +134,7 @@ public class CameraShowActivity extends AppCompatActivity implements View.OnClic
         initData();
         initListener();
         registerBoadcastReceiverHandle();
+        ClientManager.getClient().registerNotifyListener(onNotifyResponse);
     }
 
     @Override
@@ -163,6 +164,7 @@ public class CameraShowActivity extends AppCompatActivity implements View.OnClic
         super.onDestroy();
         // Matches the register in onCreate; onDestroy is the only place it is removed.
         unregisterReceiver(mRegisterBoadcastReceiver);
+        ClientManager.getClient().unregisterNotifyListener(onNotifyResponse);
         // Listener removed before release so no further frames reach this activity.
         if (mRealtimeStream != null) {
             mRealtimeStream.unregisterStreamListener(realtimePlayerListener);

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.camera.xiaoyi.R;
+import com.valsadex.childcamera.logicrelated.conversionutil.DataContants;
 import com.valsadex.childcamera.logicrelated.fileacceptandoperation.FileDataAcceptAndOperation;
 import com.valsadex.childcamera.logicrelated.fileacceptandoperation.IExplorerManagerDelegate;
 import com.valsadex.childcamera.logicrelated.fileacceptandoperation.bean.FileNode;
@@ -20,6 +21,7 @@ import com.valsadex.childcamera.logicrelated.license.LicenseCheckInstance;
 import com.valsadex.childcamera.uirelated.otherabout.dialog.CameraDeviceInitializationErrorDialog;
 import com.valsadex.childcamera.uirelated.otherabout.language.Strings;
 import com.valsadex.childcamera.uirelated.otherabout.logmanage.LogWD;
+import com.valsadex.childcamera.uirelated.otherabout.util.AppPathInfo;
 import com.valsadex.childcamera.uirelated.otherabout.util.Constant;
 import com.valsadex.childcamera.uirelated.pagecontrol.MainFrameHandleInstance;
 
@@ -103,6 +105,9 @@ public class AlbunListView extends RelativeLayout implements IExplorerManagerDel
         mPhoneAlbumText.setText(Strings.getString(R.string.App_Action_Album_Phone, mContext));
         mAppAlbumText.setText(Strings.getString(R.string.App_Action_Album_AppSave, mContext));
         mDeviceAlbumText.setText(Strings.getString(R.string.App_Action_Album_Device, mContext));
+        mFileDataAcceptAndOperation = new FileDataAcceptAndOperation(this, 3, DataContants.RECENT_TYPE);
+        mFileDataAcceptAndOperation.getmFileListDataSourceHandler().queryAcceptFileListForFolderPath(
+                AppPathInfo.getTransferDownloadPath(), DataContants.CURRENT_SORT_TYPE, false);
     }
 
     private void initListener() {

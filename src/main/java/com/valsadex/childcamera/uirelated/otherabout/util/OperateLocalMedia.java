@@ -1,0 +1,24 @@
+package com.valsadex.childcamera.uirelated.otherabout.util;
+
+import android.content.Context;
+import android.media.MediaScannerConnection;
+
+/**
+ * Tells the phone's media library about files the app writes.
+ */
+public class OperateLocalMedia {
+
+    private static OperateLocalMedia sInstance;
+
+    public static synchronized OperateLocalMedia getInstance() {
+        if (sInstance == null) {
+            sInstance = new OperateLocalMedia();
+        }
+        return sInstance;
+    }
+
+    /** Has the media library scan the file at path, so galleries show it. */
+    public void updateMediaSqlite(Context context, String path) {
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+    }
+}
