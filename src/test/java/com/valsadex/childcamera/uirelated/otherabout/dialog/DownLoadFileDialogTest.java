@@ -14,8 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -35,8 +35,9 @@ public class DownLoadFileDialogTest {
     private static FileNode cardFile(String name, int size) throws IOException {
         File file = new File(StandInCamera.cardFolder(), name);
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
+        // sparse, so a big file costs nothing to make
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(size);
         }
         FileNode node = new FileNode();
         node.setmFileName(name);
@@ -85,7 +86,7 @@ public class DownLoadFileDialogTest {
 
     @Test
     public void cancelStopsTheRun() throws Exception {
-        List<FileNode> files = Arrays.asList(cardFile("big.mp4", 8 << 20), cardFile("c.jpg", 1000));
+        List<FileNode> files = Arrays.asList(cardFile("big.mp4", 64 << 20), cardFile("c.jpg", 1000));
         DownLoadFileDialog[] dialog = new DownLoadFileDialog[1];
 
         assertFalse(run(files, true, dialog));
