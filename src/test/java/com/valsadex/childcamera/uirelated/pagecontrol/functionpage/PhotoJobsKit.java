@@ -132,13 +132,19 @@ public final class PhotoJobsKit {
         return (String) model.get(request);
     }
 
-    /** Opens the home page (camera away, storage allowed) and taps one of its buttons. */
-    public static <T extends Activity> T fromHome(int buttonId, Class<T> type) throws Exception {
-        // FileProvider keeps the storage folder of the first test that shared a file; each test
-        // has a folder of its own.
+    /**
+     * FileProvider keeps the roots it read (external storage) in a static cache, but each test
+     * has its own external storage folder.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Opens the home page (camera away, storage allowed) and taps one of its buttons. */
+    public static <T extends Activity> T fromHome(int buttonId, Class<T> type) throws Exception {
+        forgetFileProviderRoots();
         StandInCamera.sConnected = false;
         StandInCamera.sStreaming = false;
         DataContants.CURRENT_SORT_TYPE = DataContants.SSS_SORT_TIME_DOWN;

@@ -2,12 +2,8 @@ package com.valsadex.childcamera.uirelated.pagecontrol.functionpage.album;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
@@ -17,8 +13,6 @@ import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -32,6 +26,7 @@ import com.valsadex.childcamera.uirelated.otherabout.util.AppPathInfo;
 import com.valsadex.childcamera.uirelated.otherabout.util.Constant;
 import com.valsadex.childcamera.uirelated.otherabout.util.VideoUtils;
 import com.valsadex.childcamera.uirelated.pagecontrol.MainFrameHandleInstance;
+import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit;
 import com.valsadex.childcamera.uirelated.pagecontrol.filenodeopen.photopreview.PhotoPreviewActivity;
 import com.valsadex.childcamera.uirelated.pagecontrol.filenodeopen.videoplay.VideoPlayActivity;
 import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.puzzle.view.AlbunListView;
@@ -47,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -64,7 +58,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -86,51 +79,8 @@ public class AlbumJobsTest {
     @Rule
     public TemporaryFolder mTemp = new TemporaryFolder();
 
-    /** The phone's media library: answers the image and video queries with its rows. */
-    static class PhoneLibrary extends ContentProvider {
-        final List<File> mImages = new ArrayList<>();
-        final List<File> mVideos = new ArrayList<>();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            boolean video = uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-            for (File file : video ? mVideos : mImages) {
-                cursor.newRow().add(MediaStore.MediaColumns.DATA, file.getAbsolutePath())
-                        .add(MediaStore.MediaColumns.DISPLAY_NAME, file.getName())
-                        .add(MediaStore.MediaColumns.SIZE, file.length())
-                        .add(MediaStore.MediaColumns.DATE_ADDED, file.lastModified() / 1000);
-            }
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    PhoneLibrary mLibrary = new PhoneLibrary();
+    /** The files of the phone's media library. */
+    final List<File> mPhoneFiles = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -139,18 +89,8 @@ public class AlbumJobsTest {
         Constant.CAMERA_STATUS = 0;
         AppPathInfo.HTTP_IP = "";
         System.clearProperty(StandInCamera.PROP_CARD);
-        ShadowContentResolver.registerProviderInternal("media", mLibrary);
-        forgetFileProviderRoots();
-    }
-
-    /**
-     * FileProvider keeps the roots it read (external storage) in a static cache, but each test
-     * has its own external storage folder.
-     */
-    static void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        PhotoJobsKit.phoneLibrary();
+        PhotoJobsKit.forgetFileProviderRoots();
     }
 
     @After
@@ -185,7 +125,8 @@ public class AlbumJobsTest {
     /** A file of the phone's library (in the phone's picture folder). */
     File phone(String name, String time, byte[] data) throws Exception {
         File file = put(new File(Environment.getExternalStorageDirectory(), "DCIM"), name, time, data);
-        (name.endsWith(".mp4") ? mLibrary.mVideos : mLibrary.mImages).add(file);
+        mPhoneFiles.add(file);
+        PhotoJobsKit.phoneLibrary(mPhoneFiles.toArray(new File[0]));
         return file;
     }
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.camera.xiaoyi.R;
+import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit;
 import com.valsadex.childcamera.uirelated.otherabout.util.AppPathInfo;
 
 import org.junit.Before;
@@ -35,7 +36,7 @@ public class PhotoFrameJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AlbumJobsTest.forgetFileProviderRoots();
+        PhotoJobsKit.forgetFileProviderRoots();
     }
 
     private static String text(PhotoFrameActivity activity, int id) {
