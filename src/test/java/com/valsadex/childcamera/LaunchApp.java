@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -40,13 +41,13 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app under Robolectric as Android starts it, on a phone joined to the camera's Wi-Fi
  * (its route address set to this machine, 127.0.0.1): the manifest's launcher activity, the storage permissions allowed when it
  * asks for them, its 2 s wait, then the home page it opens.
- * Prints the home page's texts and writes target/homepage.png. Not part of `mvn test` (its name
- * is not a test name); run it with
+ * Prints the home page's texts; with native graphics asked for
+ * ({@code -Drobolectric.graphicsMode=NATIVE}) it also writes target/homepage.png. Not part of
+ * `mvn test` (its name is not a test name); run it with
  * {@code mvn -B -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false}.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = ShadowSleepingClock.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
 
     @Test
@@ -87,6 +88,9 @@ public class LaunchApp {
         View root = home.getWindow().getDecorView();
         System.out.println("Home page texts:");
         printTexts(root);
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            return;
+        }
 
         DisplayMetrics metrics = home.getResources().getDisplayMetrics();
         int width = metrics.widthPixels;

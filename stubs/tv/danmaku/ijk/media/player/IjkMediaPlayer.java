@@ -22,7 +22,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private long mBasePosition;
     private long mStartedAt;
     private boolean mPlaying;
-    private float mVolume = 1f;
     private OnPreparedListener mOnPreparedListener;
     private OnCompletionListener mOnCompletionListener;
 
@@ -50,14 +49,12 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public IjkMediaPlayer() {
     }
 
-    @Override
     public void setDataSource(Context context, Uri uri) {
         mContext = context;
         mUri = uri;
     }
 
     /** Reads the duration, then calls onPrepared on the main looper. */
-    @Override
     public void prepareAsync() {
         mDuration = readDuration();
         mBasePosition = 0;
@@ -95,17 +92,19 @@ public class IjkMediaPlayer implements IMediaPlayer {
         }
     }
 
-    @Override
+    /** After the end, plays again from the beginning. */
     public void start() {
         if (mPlaying) {
             return;
+        }
+        if (mDuration > 0 && mBasePosition >= mDuration) {
+            mBasePosition = 0;
         }
         mPlaying = true;
         mStartedAt = SystemClock.uptimeMillis();
         scheduleCompletion();
     }
 
-    @Override
     public void pause() {
         if (mPlaying) {
             mBasePosition = getCurrentPosition();
@@ -114,12 +113,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
         mMainHandler.removeCallbacks(mCompletion);
     }
 
-    @Override
     public boolean isPlaying() {
         return mPlaying;
     }
 
-    @Override
     public void seekTo(long msec) {
         mBasePosition = Math.max(0, mDuration > 0 ? Math.min(msec, mDuration) : msec);
         if (mPlaying) {
@@ -137,32 +134,22 @@ public class IjkMediaPlayer implements IMediaPlayer {
         return mDuration > 0 ? Math.min(position, mDuration) : position;
     }
 
-    @Override
-    public long getDuration() {
-        return mDuration;
-    }
-
-    @Override
+    /** There is no sound to set. */
     public void setVolume(float leftVolume, float rightVolume) {
-        mVolume = leftVolume;
     }
 
-    @Override
     public void setOnPreparedListener(OnPreparedListener listener) {
         mOnPreparedListener = listener;
     }
 
-    @Override
     public void setOnCompletionListener(OnCompletionListener listener) {
         mOnCompletionListener = listener;
     }
 
-    @Override
     public void stop() {
         pause();
     }
 
-    @Override
     public void reset() {
         mMainHandler.removeCallbacksAndMessages(null);
         mUri = null;
@@ -171,7 +158,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
         mPlaying = false;
     }
 
-    @Override
     public void release() {
         reset();
         mOnPreparedListener = null;

@@ -10,10 +10,10 @@ import com.valsadex.childcamera.logicrelated.interphone.ClientManager;
  */
 public class WDApplication extends Application {
 
-    private static WDApplication sInstance;
+    private static WDApplication instance = null;
 
     public static WDApplication getInstance() {
-        return sInstance;
+        return instance;
     }
 
     /** The camera's description from the camera SDK (getVideoType() 0: the stream's frames are JPEG). */
@@ -24,6 +24,6 @@ public class WDApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        sInstance = this;
+        instance = this;
     }
 }

@@ -7,15 +7,15 @@ import com.jieli.lib.dv.control.DeviceClient;
  */
 public class ClientManager {
 
-    private static DeviceClient sClient;
+    private static DeviceClient client = null;
 
     /**
      * The process's device client, created on first use.
      */
     public static synchronized DeviceClient getClient() {
-        if (sClient == null) {
-            sClient = new DeviceClient();
+        if (client == null) {
+            client = new DeviceClient();
         }
-        return sClient;
+        return client;
     }
 }

@@ -37,8 +37,6 @@ public class IjkVideoView extends FrameLayout {
     private IjkMediaPlayer mMediaPlayer = null;
     private int mCurrentState = STATE_IDLE;
     private int mTargetState = STATE_IDLE;
-    /** A live stream; the player stand-in takes no options for it, so it is only kept. */
-    private boolean mIsRealtime = false;
 
     private IMediaPlayer.OnPreparedListener mOnPreparedListener;
     private IMediaPlayer.OnCompletionListener mOnCompletionListener;
@@ -50,10 +48,9 @@ public class IjkVideoView extends FrameLayout {
     }
 
     /**
-     * Marks the next URI as a live stream.
+     * Marks the next URI as a live stream; the player stand-in takes no options for it.
      */
     public void setRealtime(boolean isRealtime) {
-        mIsRealtime = isRealtime;
     }
 
     /**

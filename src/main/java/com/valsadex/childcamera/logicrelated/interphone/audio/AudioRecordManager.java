@@ -25,7 +25,7 @@ public class AudioRecordManager {
     private static final int CHANNEL_CONFIG = AudioFormat.CHANNEL_IN_MONO;
     private static final int AUDIO_FORMAT = AudioFormat.ENCODING_PCM_16BIT;
 
-    private static AudioRecordManager sInstance;
+    private static AudioRecordManager instance = null;
 
     private AudioRecord mAudioRecord;
     private volatile RecorderListener mRecordListener;
@@ -34,10 +34,10 @@ public class AudioRecordManager {
     }
 
     public static synchronized AudioRecordManager getInstance() {
-        if (sInstance == null) {
-            sInstance = new AudioRecordManager();
+        if (instance == null) {
+            instance = new AudioRecordManager();
         }
-        return sInstance;
+        return instance;
     }
 
     public void setRecordListener(RecorderListener listener) {

@@ -8,13 +8,13 @@ import android.media.MediaScannerConnection;
  */
 public class OperateLocalMedia {
 
-    private static OperateLocalMedia sInstance;
+    private static OperateLocalMedia instance = null;
 
     public static synchronized OperateLocalMedia getInstance() {
-        if (sInstance == null) {
-            sInstance = new OperateLocalMedia();
+        if (instance == null) {
+            instance = new OperateLocalMedia();
         }
-        return sInstance;
+        return instance;
     }
 
     /** Has the media library scan the file at path, so galleries show it. */

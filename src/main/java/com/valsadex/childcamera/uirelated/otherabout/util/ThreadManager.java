@@ -8,14 +8,14 @@ import java.util.concurrent.Executors;
  */
 public class ThreadManager {
 
-    private static ThreadPollProxy sThreadPollProxy;
+    private static ThreadPollProxy threadPollProxy = null;
 
     /** The shared pool, created on first use. */
     public static synchronized ThreadPollProxy getThreadPollProxy() {
-        if (sThreadPollProxy == null) {
-            sThreadPollProxy = new ThreadPollProxy();
+        if (threadPollProxy == null) {
+            threadPollProxy = new ThreadPollProxy();
         }
-        return sThreadPollProxy;
+        return threadPollProxy;
     }
 
     /**

@@ -11,15 +11,7 @@ import android.util.AttributeSet;
  */
 public class CustomRecycleView extends RecyclerView {
 
-    public CustomRecycleView(Context context) {
-        super(context);
-    }
-
     public CustomRecycleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomRecycleView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

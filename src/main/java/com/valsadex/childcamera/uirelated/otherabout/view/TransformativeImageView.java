@@ -39,16 +39,8 @@ public class TransformativeImageView extends ImageView {
     private float mLastFocusX;
     private float mLastFocusY;
 
-    public TransformativeImageView(Context context) {
-        this(context, null);
-    }
-
     public TransformativeImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TransformativeImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {

@@ -31,16 +31,8 @@ public class TransformativeImageView2 extends ImageView {
     private float mLastFocusX;
     private float mLastFocusY;
 
-    public TransformativeImageView2(Context context) {
-        this(context, null);
-    }
-
     public TransformativeImageView2(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TransformativeImageView2(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {

@@ -10,16 +10,8 @@ import android.widget.GridView;
  */
 public class ValsadexGridView extends GridView {
 
-    public ValsadexGridView(Context context) {
-        super(context);
-    }
-
     public ValsadexGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ValsadexGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -43,7 +43,7 @@ import java.util.List;
 import standin.StandInCamera;
 
 /**
- * Issue 8, job 11: a card video played on the camera, opened as the album opens it.
+ * A card video played on the camera, opened as the album opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayJobsTest {

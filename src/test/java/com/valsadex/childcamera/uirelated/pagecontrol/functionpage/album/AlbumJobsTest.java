@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.ImageDecoder;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
@@ -42,13 +43,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
@@ -65,6 +72,7 @@ import javax.imageio.ImageIO;
 import standin.StandInCamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -345,6 +353,9 @@ public class AlbumJobsTest {
         openCameraAlbum(noCard);
         assertEquals(View.VISIBLE, visibility(noCard, R.id.tf_empty));
         assertEquals(View.GONE, visibility(noCard, R.id.app_topbar_right_text));
+        // the no-card picture is not the empty album's
+        assertNotEquals(shadowOf(((ImageView) noCard.findViewById(R.id.tf_empty)).getDrawable()).getCreatedFromResId(),
+                shadowOf(((ImageView) noCard.findViewById(R.id.album_empty)).getDrawable()).getCreatedFromResId());
     }
 
     /** Job 4: Edit, taps, a day's header button, Select all / Unselect all, Exit. */
@@ -565,14 +576,24 @@ public class AlbumJobsTest {
         throw new AssertionError("no video page");
     }
 
+    /** Legacy graphics have no shadow for decoding a file descriptor: it is decoded as a stream. */
+    @Implements(ImageDecoder.class)
+    public static class ShadowFileImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean animated, ImageDecoder.Source source) {
+            return ImageDecoder_nCreateInputStream(new FileInputStream(fd), new byte[8192], source);
+        }
+    }
+
     /** Job 8: a local photo opens the frame page, a local video its preview page, a card video playback. */
     @Test
+    @Config(shadows = ShadowFileImageDecoder.class)
     public void openingFilesStartsTheirPages() throws Exception {
         put(appFolder(), "a.jpg", "202405011000", new byte[10]);
         put(appFolder(), "b.jpg", "202405021000", new byte[10]);
-        // (the phone album holds only the video: a photo page's setImageURI needs
-        // --add-opens java.base/java.io under Robolectric)
-        File v = phone("v.mp4", "202405031000", new byte[10]);
+        phone("p1.png", "202405031000", png(30, 10));
+        File v = phone("v.mp4", "202405031100", new byte[10]);
+        phone("p2.png", "202405031200", png(30, 10));
         ShadowMediaMetadataRetriever.addMetadata(v.getAbsolutePath(),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         AlbumSelectActivity activity = openAlbums();
@@ -583,13 +604,14 @@ public class AlbumJobsTest {
 
         back(activity);
         click(activity, R.id.album_list_phone_ll);
-        assertShown(activity, "2024-05-03", "v.mp4");
+        assertShown(activity, "2024-05-03", "p2.png", "v.mp4", "p1.png");
         tap(activity, "v.mp4");
         Intent intent = nextStarted();
         assertEquals(PhotoPreviewActivity.class.getName(), intent.getComponent().getClassName());
         PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, intent).setup().get();
         idle();
-        final View page = videoPage((android.support.v4.view.ViewPager) preview.findViewById(R.id.photo_preview_viewpage));
+        android.support.v4.view.ViewPager pager = preview.findViewById(R.id.photo_preview_viewpage);
+        final View page = videoPage(pager);
         final SeekBar seekBar = (SeekBar) page.findViewById(R.id.player_overlay_seekbar);
         final View play = page.findViewById(R.id.video_preview_play);
         assertEquals(View.GONE, visibility(page, R.id.photo_preview));
@@ -608,6 +630,25 @@ public class AlbumJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(View.VISIBLE, play.getVisibility());
         assertEquals(3000, seekBar.getProgress());
+        // Play after the end plays again from the beginning.
+        play.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(View.GONE, play.getVisibility());
+        assertTrue(String.valueOf(seekBar.getProgress()), seekBar.getProgress() < 3000);
+
+        // paging on to a photo
+        pager.setCurrentItem(2);
+        idle();
+        assertEquals("p1.png", ((TextView) preview.findViewById(R.id.app_topbar_center_text)).getText().toString());
+        int photos = 0;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ImageView photo = pager.getChildAt(i).findViewById(R.id.photo_preview);
+            if (photo.getVisibility() == View.VISIBLE) {
+                assertTrue(photo.getDrawable() != null);
+                photos++;
+            }
+        }
+        assertTrue(photos > 0);
 
         // the phone is on the camera's Wi-Fi
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))

@@ -76,7 +76,7 @@ import standin.StandInCamera;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
- * Issue 8, jobs 1-10: the camera screen (started directly: the stand-in refuses the licence) on
+ * The camera screen (started directly: the stand-in refuses the licence) on
  * the stand-in camera, whose lens delivers one blue JPEG picture.
  */
 @RunWith(RobolectricTestRunner.class)
