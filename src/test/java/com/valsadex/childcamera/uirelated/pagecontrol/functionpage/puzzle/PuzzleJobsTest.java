@@ -2,6 +2,7 @@ package com.valsadex.childcamera.uirelated.pagecontrol.functionpage.puzzle;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -60,7 +62,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class PuzzleJobsTest {
 
     /** The puzzle pages of the nine templates, in the template page's order. */
@@ -155,12 +157,29 @@ public class PuzzleJobsTest {
         return true;
     }
 
+    /** Asserts that the slot and its parents are shown and that it lies inside the area, with a size. */
+    private static void inside(View area, View slot) {
+        Rect r = new Rect(0, 0, slot.getWidth(), slot.getHeight());
+        ((ViewGroup) area).offsetDescendantRectToMyCoords(slot, r);
+        assertTrue(slot.getResources().getResourceEntryName(slot.getId()) + " " + r + " in " + area.getWidth()
+                + "x" + area.getHeight(), slot.isShown() && !r.isEmpty()
+                && new Rect(0, 0, area.getWidth(), area.getHeight()).contains(r));
+    }
+
+    /** Waits for the puzzle page to show the photos in the template's slots, each inside the saved area. */
+    private static Activity shows(Activity page, int template, File... photos) throws Exception {
+        View root = page.getWindow().getDecorView();
+        waitFor(page.getClass().getSimpleName(), () -> showsPhotos(root, template, photos));
+        for (int k = 0; k < photos.length; k++) {
+            inside(page.findViewById(R.id.puzzle_tmplate), slot(root, template, k));
+        }
+        return page;
+    }
+
     /** Taps the template and waits for its puzzle page to show the photos. */
     private static Activity puzzlePage(PuzzleModeSelectActivity mode, int template, File... photos) throws Exception {
         ((GridView) mode.findViewById(R.id.puzzle_mode_gride)).performItemClick(null, template - 1, template - 1);
-        final Activity page = next(mode, PAGES[template - 1].asSubclass(Activity.class));
-        waitFor("puzzle page " + template, () -> showsPhotos(page.getWindow().getDecorView(), template, photos));
-        return page;
+        return shows(next(mode, PAGES[template - 1].asSubclass(Activity.class)), template, photos);
     }
 
     @Test
@@ -229,36 +248,38 @@ public class PuzzleJobsTest {
     }
 
     @Test
-    public void puzzleDecodesThePicturesIntoAllNineTemplates() throws Exception {
-        File[] photos = photos(3);
-        PuzzleModeSelectActivity mode = templates(photos);
-
-        GridView grid = mode.findViewById(R.id.puzzle_mode_gride);
-        assertEquals(9, grid.getAdapter().getCount());
-        for (int t = 1; t <= 9; t++) {
-            final int template = t;
-            grid.setSelection(template - 1);
-            waitFor("template " + template, () -> {
+    public void everyTemplateShowsEachPictureInsideItsCell() throws Exception {
+        File[] photos = photos(8);
+        for (File[] chosen : new File[][] {photos, Arrays.copyOf(photos, 2)}) {
+            GridView grid = templates(chosen).findViewById(R.id.puzzle_mode_gride);
+            assertEquals(9, grid.getAdapter().getCount());
+            for (int t = 1; t <= 9; t++) {
+                final int template = t;
+                grid.setSelection(template - 1);
+                waitFor("template " + template, () -> {
+                    View cell = grid.getChildAt(template - 1 - grid.getFirstVisiblePosition());
+                    for (int k = 0; cell != null && k < 8; k++) {
+                        ImageView slot = slot(cell, template, k);
+                        if (k >= chosen.length ? slot.getVisibility() == View.VISIBLE
+                                : slot.getVisibility() != View.VISIBLE || !(slot.getDrawable() instanceof BitmapDrawable)
+                                || !chosen[k].getPath().equals(shadowOf(((BitmapDrawable) slot.getDrawable())
+                                .getBitmap()).getCreatedFromPath())) {
+                            return false;
+                        }
+                    }
+                    return cell != null && !cell.isLayoutRequested();
+                });
                 View cell = grid.getChildAt(template - 1 - grid.getFirstVisiblePosition());
-                for (int k = 0; cell != null && k <= photos.length; k++) {
-                    ImageView slot = slot(cell, template, k);
-                    if (k == photos.length) {
-                        return slot.getVisibility() != View.VISIBLE;
-                    }
-                    if (slot.getVisibility() != View.VISIBLE || !(slot.getDrawable() instanceof BitmapDrawable)
-                            || !photos[k].getPath().equals(shadowOf(((BitmapDrawable) slot.getDrawable()).getBitmap())
-                            .getCreatedFromPath())) {
-                        return false;
-                    }
+                for (int k = 0; k < chosen.length; k++) {
+                    inside(cell, slot(cell, template, k));
                 }
-                return cell != null;
-            });
+            }
         }
     }
 
     @Test
     public void eachTemplateOpensItsPuzzlePageWithThePictures() throws Exception {
-        File[] photos = photos(3);
+        File[] photos = photos(8);
         PuzzleModeSelectActivity mode = templates(photos);
 
         for (int template = 1; template <= 9; template++) {
@@ -266,8 +287,7 @@ public class PuzzleJobsTest {
         }
         MainFrameHandleInstance.getInstance().showPuzzle10ActionActivity(mode,
                 MainFrameHandleInstance.getInstance().getSelectPicList());
-        Activity page10 = next(mode, Puzzle10ActionActivity.class);
-        waitFor("puzzle page 10", () -> showsPhotos(page10.getWindow().getDecorView(), 9, photos));
+        shows(next(mode, Puzzle10ActionActivity.class), 9, photos);
     }
 
     /** The middle of the view on the screen. */
