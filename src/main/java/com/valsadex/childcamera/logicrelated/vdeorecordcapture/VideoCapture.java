@@ -71,19 +71,20 @@ public class VideoCapture {
                         if (isReady) {
                             isReady = false;
                             if (mOnCaptureListener != null) {
-                                //重新设置为可以进行截图
-                                isReady = true;
                                 mOnCaptureListener.onCompleted();
                             }
 
                             boolean savePhotoSuccful = isSavePhotoSuccful(data);
                             LogWD.writeMsg(this, 2, "savePhotoSuccful: " + savePhotoSuccful);
-                            if (savePhotoSuccful) {
-                                mOnCaptureListener.onSuccessful();
-                            } else {
-                                mOnCaptureListener.onFailed();
+                            if (mOnCaptureListener != null) {
+                                if (savePhotoSuccful) {
+                                    mOnCaptureListener.onSuccessful();
+                                } else {
+                                    mOnCaptureListener.onFailed();
+                                }
                             }
-
+                            //重新设置为可以进行截图
+                            isReady = true;
                         }
 
                     } else {
@@ -92,9 +93,11 @@ public class VideoCapture {
                             if (mOnCaptureListener != null) {
                                 mOnCaptureListener.onCompleted();
                             }
-                            if (mFrameCodec == null) {
-                                mFrameCodec = new FrameCodec();
-                                mFrameCodec.setOnFrameCodecListener(mOnFrameCodecListener);
+                            synchronized (VideoCapture.this) {
+                                if (mFrameCodec == null) {
+                                    mFrameCodec = new FrameCodec();
+                                    mFrameCodec.setOnFrameCodecListener(mOnFrameCodecListener);
+                                }
                             }
 
                             int resolutionLevel = UtilTools.getStreamResolutionLevel();
@@ -134,10 +137,12 @@ public class VideoCapture {
                 public void run() {
                     boolean savePhotoSuccful = isSavePhotoSuccful(data);
                     LogWD.writeMsg(this, 2, "savePhotoSuccful: " + savePhotoSuccful);
-                    if (savePhotoSuccful) {
-                        mOnCaptureListener.onSuccessful();
-                    } else {
-                        mOnCaptureListener.onFailed();
+                    if (mOnCaptureListener != null) {
+                        if (savePhotoSuccful) {
+                            mOnCaptureListener.onSuccessful();
+                        } else {
+                            mOnCaptureListener.onFailed();
+                        }
                     }
                 }
             };

@@ -51,7 +51,7 @@ public class MainFrameHandleInstance {
 	 */
 	private Context mCurrentContext;//当前附属界面的上下文引用
 	
-	private static MainFrameHandleInstance instance = null;
+	private static volatile MainFrameHandleInstance instance = null;
 	private static Lock reentantLock = new ReentrantLock();
 	
 	/**低电报警*/
@@ -204,8 +204,10 @@ public class MainFrameHandleInstance {
 	/**显示或者隐藏系统的环型进度条*/
 	public void showLoadingDialog(Context context, boolean isShow){
 		// Every show builds a fresh dialog on the given context that touching outside cannot
-		// close; hide dismisses only the latest one.
+		// close, after dismissing the one before; hide dismisses the latest one.
 		if(isShow){
+			if(mLoadingDialog != null)
+				mLoadingDialog.dismiss();
 			mLoadingDialog = new LoadingDialog(context);
 			mLoadingDialog.setCanceledOnTouchOutside(false);
 			mLoadingDialog.show();
@@ -443,10 +445,10 @@ public class MainFrameHandleInstance {
 	
 	/**  供拼图选择用的图片*/
 	public void setSelectPicList(List<FileNode> selectPicList) {
-		// Passing the list from getSelectPicList empties it: clear runs first, so addAll then
-		// copies nothing.
+		// Copied before clear, so the list from getSelectPicList can be passed back.
+		List<FileNode> newSelectPicList = new ArrayList<FileNode>(selectPicList);
 		mSelectPicList.clear();
-		mSelectPicList.addAll(selectPicList);
+		mSelectPicList.addAll(newSelectPicList);
 	}
 	
 	/**图片预览列表*/

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.camera.xiaoyi.R;
 import com.jni.UStorageDeviceModule;
+import com.valsadex.childcamera.logicrelated.fileacceptandoperation.bean.FileNode;
 import com.valsadex.childcamera.uirelated.otherabout.dialog.AppExitDialog;
 import com.valsadex.childcamera.uirelated.otherabout.dialog.PermissionsResultDialog;
 import com.valsadex.childcamera.uirelated.otherabout.util.Constant;
@@ -33,11 +34,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import standin.StandInCamera;
 
@@ -168,6 +175,59 @@ public class StartAndHomeTest {
         assertFalse(home.isFinishing());
         dialog.findViewById(R.id.dialog_message_positive).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    /** Threads of home pages asleep between two looks at the camera. */
+    private static Set<Thread> statusThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            String stack = Arrays.toString(thread.getValue());
+            if (stack.contains(HomePageActivity.class.getName() + "$") && stack.contains("sleep")) {
+                threads.add(thread.getKey());
+            }
+        }
+        return threads;
+    }
+
+    @Test
+    public void homePageStatusThreadEndsWithThePage() throws Exception {
+        Set<Thread> before = statusThreads();
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        Set<Thread> started = new HashSet<>();
+        for (int i = 0; i < 200 && started.isEmpty(); i++) {
+            Thread.sleep(10);
+            started = statusThreads();
+            started.removeAll(before);
+        }
+        assertEquals(1, started.size());
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        Thread thread = started.iterator().next();
+        thread.join(2000);
+        assertFalse(thread.isAlive());
+    }
+
+    /** A second show before the hide leaves no loading dialog open. */
+    @Test
+    public void loadingDialogShownTwiceIsClosedByOneHide() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MainFrameHandleInstance.getInstance().showLoadingDialog(activity, true);
+        Dialog first = ShadowDialog.getLatestDialog();
+        MainFrameHandleInstance.getInstance().showLoadingDialog(activity, true);
+        MainFrameHandleInstance.getInstance().showLoadingDialog(activity, false);
+        assertFalse(first.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A screen edits the selection it got and hands it back. */
+    @Test
+    public void selectionHandedBackIsKept() {
+        List<FileNode> selection = MainFrameHandleInstance.getInstance().getSelectPicList();
+        selection.add(new FileNode());
+        int size = selection.size();
+        MainFrameHandleInstance.getInstance().setSelectPicList(selection);
+        assertEquals(size, MainFrameHandleInstance.getInstance().getSelectPicList().size());
     }
 
     @Test

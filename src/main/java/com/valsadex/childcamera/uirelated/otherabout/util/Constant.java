@@ -9,7 +9,7 @@ public class Constant {
     /** 程序是否游DEBUG模式   */
     public static final boolean DEBUG = false;
     /** 程序自动升级地址    */
-    public static final String UPDATA_url = "http://update.example/c/UStorage/android/version.xml";
+    public static final String UPDATA_url = "https://update.example/c/UStorage/android/version.xml";
     /** 文件名字的限制符号  */
     public final static String FILENAME_LIMIT = "\\ / : * ? \"< > |";
     /**

@@ -225,9 +225,8 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         Thread thread = new Thread(){
             @Override
             public void run() {
-                // This loop never exits and polls every 3000 ms for the life of the process.
-                // Nothing stops it when the activity is destroyed.
-                while(true){
+                // Polls every 3000 ms until the activity is destroyed.
+                while(!isDestroyed()){
                     UStorageDeviceModule.getInstance();
                     int status = UStorageDeviceModule.gStorageCommandHandle.wifiCameraStatus();
                     LogWD.writeMsg(this, 2, "cameraStatus: " + Constant.CAMERA_STATUS);

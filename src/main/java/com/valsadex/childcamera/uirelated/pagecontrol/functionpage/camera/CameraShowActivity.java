@@ -165,21 +165,30 @@ public class CameraShowActivity extends AppCompatActivity implements View.OnClic
         // Matches the register in onCreate; onDestroy is the only place it is removed.
         unregisterReceiver(mRegisterBoadcastReceiver);
         ClientManager.getClient().unregisterNotifyListener(onNotifyResponse);
-        // Listener removed before release so no further frames reach this activity.
-        if (mRealtimeStream != null) {
-            mRealtimeStream.unregisterStreamListener(realtimePlayerListener);
-            mRealtimeStream.release();
-            mRealtimeStream = null;
+        // A recording still running (the screen closed by the offline notice) is finished, and
+        // its UI, timer included, is stopped by the recorder's onStop.
+        if (isRecordPrepared) {
+            videoRecoderHandler();
         }
-        if (mVideoView != null) {
-            mVideoView.stopPlayback();
-            mVideoView.release(true);
-            mVideoView.stopBackgroundPlay();
-            mVideoView = null;
+        showLoadingDialog(this, false);
+        // Under the lock that initCameraShow's thread holds while it sets the stream up.
+        synchronized (this) {
+            // Listener removed before release so no further frames reach this activity.
+            if (mRealtimeStream != null) {
+                mRealtimeStream.unregisterStreamListener(realtimePlayerListener);
+                mRealtimeStream.release();
+                mRealtimeStream = null;
+            }
+            if (mVideoView != null) {
+                mVideoView.stopPlayback();
+                mVideoView.release(true);
+                mVideoView.stopBackgroundPlay();
+                mVideoView = null;
+            }
+            // Stops the device stream started in initCameraShow.
+            UStorageDeviceModule.getInstance();
+            UStorageDeviceModule.gStorageCommandHandle.wifiCameraStreamStop();
         }
-        // Stops the device stream started in initCameraShow.
-        UStorageDeviceModule.getInstance();
-        UStorageDeviceModule.gStorageCommandHandle.wifiCameraStreamStop();
     }
 
     //隐藏状态栏和导航栏
@@ -401,20 +410,27 @@ public class CameraShowActivity extends AppCompatActivity implements View.OnClic
         Thread thread = new Thread() {
             @Override
             public void run() {
-                UStorageDeviceModule.getInstance();
-                UStorageDeviceModule.gStorageCommandHandle.wifiCameraStreamStart(1280, 720);
-                // Created and registered only once; create/configure still run on every call.
-                if (mRealtimeStream == null) {
-                    mRealtimeStream = new RealtimeStream(1);
-                    mRealtimeStream.useDeviceTimestamp(true);
-                    mRealtimeStream.registerStreamListener(realtimePlayerListener);
+                // onDestroy takes the same lock, so a screen already closed starts no stream and
+                // one closing now waits until this setup is done before it releases the stream.
+                synchronized (CameraShowActivity.this) {
+                    if (isDestroyed()) {
+                        return;
+                    }
+                    UStorageDeviceModule.getInstance();
+                    UStorageDeviceModule.gStorageCommandHandle.wifiCameraStreamStart(1280, 720);
+                    // Created and registered only once; create/configure still run on every call.
+                    if (mRealtimeStream == null) {
+                        mRealtimeStream = new RealtimeStream(1);
+                        mRealtimeStream.useDeviceTimestamp(true);
+                        mRealtimeStream.registerStreamListener(realtimePlayerListener);
+                    }
+                    mRealtimeStream.create(2224);
+                    mRealtimeStream.configure(6666, 1234);
+                    // 25 frames per second and 8000 Hz audio sample rate.
+                    mRealtimeStream.setFrameRate(25);
+                    mRealtimeStream.setSampleRate(8000);
+                    mHandler.sendEmptyMessage(INIT_VIDEOPLAY_FINISH);
                 }
-                mRealtimeStream.create(2224);
-                mRealtimeStream.configure(6666, 1234);
-                // 25 frames per second and 8000 Hz audio sample rate.
-                mRealtimeStream.setFrameRate(25);
-                mRealtimeStream.setSampleRate(8000);
-                mHandler.sendEmptyMessage(INIT_VIDEOPLAY_FINISH);
             }
         };
         thread.start();

@@ -37,6 +37,8 @@ import com.valsadex.childcamera.logicrelated.fileacceptandoperation.bean.FileNod
 import com.valsadex.childcamera.logicrelated.interphone.ClientManager;
 import com.valsadex.childcamera.logicrelated.interphone.audio.AudioRecordManager;
 import com.valsadex.childcamera.logicrelated.license.LicenseCheckInstance;
+import com.valsadex.childcamera.logicrelated.vdeorecordcapture.OnVideoCaptureListener;
+import com.valsadex.childcamera.logicrelated.vdeorecordcapture.VideoCapture;
 import com.valsadex.childcamera.uirelated.otherabout.dialog.CameraDeviceInitializationErrorDialog;
 import com.valsadex.childcamera.uirelated.otherabout.function.SpUtils;
 import com.valsadex.childcamera.uirelated.otherabout.util.AppPathInfo;
@@ -342,13 +344,47 @@ public class CameraJobsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Job 9. */
+    /** Job 9, while recording: the video is finished and its timer stopped. */
     @Test
     public void offlineNoticeClosesTheCameraScreen() {
         CameraShowActivity activity = openCamera();
+        activity.findViewById(R.id.camera_action_change).performClick();
+        activity.findViewById(R.id.camera_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         MainFrameHandleInstance.getInstance().sendDeviceOfflineBoradcastNotify();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+
+        mController.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lastSavePath(activity), lastSavePath(activity).endsWith(".avi"));
+        assertNull(ReflectionHelpers.getField(activity, "timer"));
+    }
+
+    /** A capture with no listener (none set yet, or destroyed) still lets later captures report. */
+    @Test
+    public void captureWithoutAListenerLeavesTheNextCaptureWorking() {
+        VideoCapture capture = new VideoCapture(new SpUtils(RuntimeEnvironment.getApplication()));
+        capture.capture(mLensPicture, false);
+        final File photos = new File(AppPathInfo.getTransferDownloadPath());
+        waitFor("the photo", () -> photos.list() != null && photos.list().length > 0);
+        final AtomicInteger reports = new AtomicInteger();
+        capture.setOnCaptureListener(new OnVideoCaptureListener() {
+            public void onCompleted() {
+            }
+
+            public void onFailed() {
+                reports.incrementAndGet();
+            }
+
+            public void onSuccessful() {
+                reports.incrementAndGet();
+            }
+        });
+        waitFor("a report", () -> {
+            capture.capture(mLensPicture, false);
+            return reports.get() > 0;
+        });
     }
 
     /** Job 10: the microphone gives 0x11 bytes, 20 ms a buffer. */
