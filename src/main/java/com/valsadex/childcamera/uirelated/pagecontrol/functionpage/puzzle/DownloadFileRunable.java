@@ -83,14 +83,17 @@ public class DownloadFileRunable implements Runnable {
 						break;
 					} else {
 						// Any other failure gets one retry with a fresh callback. If that fails
-						// too, the partial file is removed and the batch is marked unsuccessful,
-						// but the loop goes on.
+						// too, the partial file is removed and the batch is marked unsuccessful;
+						// the loop goes on unless the retry was cancelled.
 						uCallProgressBack = new UCallProgressBack(mIDownloadProgressDelegate);
 						cameraGetfile = UStorageDeviceModule.gStorageCommandHandle.wifiCameraGetfile(fileNode.getmFileDevPath(), filePath,(int) Long.parseLong(fileNode.getmFileSizeLong()), uCallProgressBack);
 						if (cameraGetfile != 0) {
 							isSuccessful = false;
 							file.delete();
 							LogWD.writeMsg(this, 2, "cameraGetfile = " + cameraGetfile);
+							if (cameraGetfile == -100) {
+								break;
+							}
 						}
 					}
 				}

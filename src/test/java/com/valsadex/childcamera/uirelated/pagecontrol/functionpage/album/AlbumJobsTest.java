@@ -30,8 +30,12 @@ import com.valsadex.childcamera.uirelated.pagecontrol.MainFrameHandleInstance;
 import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit;
 import com.valsadex.childcamera.uirelated.pagecontrol.filenodeopen.photopreview.PhotoPreviewActivity;
 import com.valsadex.childcamera.uirelated.pagecontrol.filenodeopen.videoplay.VideoPlayActivity;
+import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.puzzle.DownloadFileRunable;
 import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.puzzle.view.AlbunListView;
+import com.jni.AOADeviceHandle;
+import com.jni.UStorageDeviceModule;
 import com.jni.CallBack.UCallBackInfo;
+import com.jni.CallBack.UCallProgressBack;
 import com.jnibean.VSFileInfoBean;
 
 import org.junit.After;
@@ -565,6 +569,43 @@ public class AlbumJobsTest {
         assertEquals(3000, copyOf("c.jpg", "202407011200").length());
         assertEquals(View.GONE, visibility(cell(activity, "c.jpg"), R.id.camera_data_download));
         assertEquals("Succeeded", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 7: Cancel while a failed copy is retried stops the batch as well. */
+    @Test
+    public void cancelDuringARetryStopsTheBatch() throws Exception {
+        final List<String> asked = new ArrayList<>();
+        final DownloadFileRunable[] run = new DownloadFileRunable[1];
+        final boolean[] succeeded = {true};
+        List<FileNode> nodes = new ArrayList<>();
+        for (String name : new String[] {"a.jpg", "b.jpg"}) {
+            FileNode node = new FileNode();
+            node.setmFileDevPath("/" + name);
+            node.setmFileName(name);
+            node.setmFileCreateTime("20240701100000");
+            node.setmFileSizeLong("10");
+            nodes.add(node);
+        }
+        AOADeviceHandle camera = UStorageDeviceModule.gStorageCommandHandle;
+        UStorageDeviceModule.gStorageCommandHandle = new AOADeviceHandle() {
+            @Override
+            public int wifiCameraGetfile(String devPath, String localPath, int size, UCallProgressBack progress) {
+                asked.add(devPath);
+                if (asked.size() == 2) {
+                    run[0].cancelDownload(); // the user taps Cancel during the retry
+                }
+                return progress.isCancel() ? -100 : -2;
+            }
+        };
+        try {
+            run[0] = new DownloadFileRunable(new Handler(Looper.getMainLooper()), nodes,
+                    ok -> succeeded[0] = ok, percent -> { });
+            run[0].run();
+        } finally {
+            UStorageDeviceModule.gStorageCommandHandle = camera;
+        }
+        assertEquals(Arrays.asList("/a.jpg", "/a.jpg"), asked);
+        assertTrue(!succeeded[0]);
     }
 
     static View videoPage(android.support.v4.view.ViewPager pager) {

@@ -16,11 +16,15 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.SingleRequest;
 import com.camera.xiaoyi.R;
 import com.valsadex.childcamera.logicrelated.fileacceptandoperation.bean.FileNode;
 import com.valsadex.childcamera.uirelated.otherabout.language.Strings;
 import com.valsadex.childcamera.uirelated.otherabout.util.AppPathInfo;
+import com.valsadex.childcamera.uirelated.otherabout.util.Constant;
 import com.valsadex.childcamera.uirelated.pagecontrol.MainFrameHandleInstance;
+import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.puzzle.adapter.PhotoTimeLineAdapter;
 import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.puzzle.adapter.PuzzleHorizontalThumbAdapter;
 import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.puzzle.adapter.ThumbViewHolder;
 import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.puzzle.puzzleactivity.Puzzle10ActionActivity;
@@ -42,15 +46,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import standin.StandInCamera;
 
 import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.fromHome;
 import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.next;
 import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.phoneLibrary;
 import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.photo;
+import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.settle;
 import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.shownPicture;
 import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -297,18 +306,22 @@ public class PuzzleJobsTest {
         return new float[] {location[0] + view.getWidth() / 2f, location[1] + view.getHeight() / 2f};
     }
 
+    /** Drags the picture of one slot onto another. */
+    private static void drag(View from, View to) {
+        float[] start = middle(from);
+        float[] end = middle(to);
+        from.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, start[0], start[1], 0));
+        from.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, end[0], end[1], 0));
+        from.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, end[0], end[1], 0));
+    }
+
     @Test
     public void draggingOneSlotOntoAnotherSwapsTheirPictures() throws Exception {
         File[] photos = photos(3);
         Activity page = puzzlePage(templates(photos), 2, photos);
         View root = page.getWindow().getDecorView();
 
-        ImageView from = slot(root, 2, 0);
-        float[] start = middle(from);
-        float[] end = middle(slot(root, 2, 2));
-        from.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, start[0], start[1], 0));
-        from.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, end[0], end[1], 0));
-        from.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, end[0], end[1], 0));
+        drag(slot(root, 2, 0), slot(root, 2, 2));
 
         waitFor("swapped pictures", () -> showsPhotos(root, 2, photos[2], photos[1], photos[0]));
         List<String> order = new ArrayList<>();
@@ -316,6 +329,68 @@ public class PuzzleJobsTest {
             order.add(node.getmFileDevPath());
         }
         assertEquals(paths(photos[2], photos[1], photos[0]), order);
+    }
+
+    /** The transformations of the picture Glide shows in the slot, by kind. */
+    private static String drawing(ImageView slot) throws Exception {
+        Field options = SingleRequest.class.getDeclaredField("requestOptions");
+        options.setAccessible(true);
+        List<String> kinds = new ArrayList<>();
+        for (Object t : ((BaseRequestOptions<?>) options.get(slot.getTag())).getTransformations().values()) {
+            kinds.add(t.getClass().getSimpleName());
+        }
+        Collections.sort(kinds);
+        return kinds.toString();
+    }
+
+    @Test
+    public void puzzle8DrawsSlotsFiveAndSevenAlikeBeforeAndAfterASwap() throws Exception {
+        File[] photos = photos(8);
+        Activity page = puzzlePage(templates(photos), 8, photos);
+        View root = page.getWindow().getDecorView();
+        String before = drawing(slot(root, 8, 5)) + drawing(slot(root, 8, 7));
+
+        drag(slot(root, 8, 5), slot(root, 8, 7));
+        waitFor("swapped pictures", () -> showsPhotos(root, 8, photos[0], photos[1], photos[2], photos[3],
+                photos[4], photos[7], photos[6], photos[5]));
+        assertEquals(before, drawing(slot(root, 8, 5)) + drawing(slot(root, 8, 7)));
+    }
+
+    /** A card video of the stand-in camera, made at 10:00 on 1 March 2024. */
+    private static FileNode cardVideo(String name) {
+        FileNode node = new FileNode();
+        node.setmFileName(name);
+        node.setmFileDevPath("/" + name);
+        node.setmFileCreateTime("20240301100000");
+        node.setmFileTypeMarked(2);
+        return node;
+    }
+
+    @Test
+    public void aCellBoundAgainShowsItsNewVideosDurationAndThumbnail() throws Exception {
+        PuzzleSelectActivity select = fromHome(R.id.app_action_puzzle, PuzzleSelectActivity.class);
+        // a.mp4 on the card, with its thumbnail beside it; b.mp4 read before
+        File card = StandInCamera.cardFolder();
+        photo(card, "a.jpg", "20240301100000");
+        Files.write(new File(card, "a.mp4").toPath(), new byte[10]);
+        final FileNode a = cardVideo("a.mp4");
+        FileNode b = cardVideo("b.mp4");
+        b.setTimgLength("00:01:00");
+        File bThumb = photo(new File(AppPathInfo.getThumbCachePath()), "b20240301100000" + Constant.SAVE_PHOTO_SUFFIX,
+                "20240301100000");
+        final File aThumb = new File(AppPathInfo.getThumbCachePath(), "a20240301100000" + Constant.SAVE_PHOTO_SUFFIX);
+
+        // the cell shows a.mp4, then (while a.mp4 is still read) b.mp4
+        PhotoTimeLineAdapter adapter = new PhotoTimeLineAdapter(select, Arrays.asList(a, b), null, null, null, false);
+        View cell = adapter.getView(0, null, null);
+        ((ViewGroup) select.findViewById(android.R.id.content)).addView(cell);
+        adapter.getView(1, cell, null);
+        final ImageView thumb = cell.findViewById(R.id.camera_data_thumb);
+        waitFor("a.mp4 read", () -> a.getTimgLength() != null && aThumb.length() > 0 && shownPicture(thumb) != null);
+        settle();
+
+        assertEquals("00:01:00", ((TextView) cell.findViewById(R.id.camera_video_data_time)).getText().toString());
+        assertEquals(bThumb.getPath(), shownPicture(thumb));
     }
 
     @Test

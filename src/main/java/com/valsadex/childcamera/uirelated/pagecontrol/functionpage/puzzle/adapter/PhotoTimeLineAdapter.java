@@ -89,9 +89,9 @@ public class PhotoTimeLineAdapter extends BaseAdapter implements StickyGridHeade
             switch (msg.what) {
                 case GET_VIDEO_TIME_LENGTH:
                     TextView textView = (TextView) msg.obj;
-                    // arg1 carries the list position, which is read again here. So the list must
-                    // not shrink between sending and handling.
-                    FileNode fileNode = sortFileList.get(msg.arg1);
+                    // The view's tag is the node it shows now (see getView), so a view recycled
+                    // meanwhile gets its current item's duration.
+                    FileNode fileNode = (FileNode) textView.getTag();
                     textView.setText(fileNode.getTimgLength());
                     break;
                 case DOWNLOAD_FILE_SUCCESDFUL:
@@ -200,12 +200,13 @@ public class PhotoTimeLineAdapter extends BaseAdapter implements StickyGridHeade
             }
         }
 
+        mHolder.videoTime.setTag(fileNode);
         if (fileNode.getmFileTypeMarked() == 2) {
             mHolder.videoTime.setVisibility(View.VISIBLE);
             // The duration is computed once and cached on the node. A failed read stores
             // "00:00:00", so it is not fetched again on every bind.
             if (TextUtils.isEmpty(fileNode.getTimgLength())) {
-                getVideoTime(mHolder.videoTime, position);
+                getVideoTime(mHolder.videoTime, fileNode);
             } else {
                 mHolder.videoTime.setText(fileNode.getTimgLength());
             }
@@ -251,14 +252,13 @@ public class PhotoTimeLineAdapter extends BaseAdapter implements StickyGridHeade
     }
 
     /**
-     * Reads the duration on a new thread and stores it on the node. The handler then writes it
-     * into the TextView given here.
+     * Reads the duration on a new thread and stores it on the node. The handler then writes the
+     * duration of the node the given TextView shows by then into it.
      */
-    private void getVideoTime(final TextView textView, final int position) {
+    private void getVideoTime(final TextView textView, final FileNode fileNode) {
         new Thread() {
             @Override
             public void run() {
-                FileNode fileNode = sortFileList.get(position);
                 int videoTime = FileUtil.getVideoTime(fileNode.getmFileDevPath());
                 if (videoTime <= 0) {
                     fileNode.setTimgLength("00:00:00");
@@ -269,7 +269,6 @@ public class PhotoTimeLineAdapter extends BaseAdapter implements StickyGridHeade
                 Message msg = Message.obtain();
                 msg.what = GET_VIDEO_TIME_LENGTH;
                 msg.obj = textView;
-                msg.arg1 = position;
                 handler.sendMessage(msg);
             }
         }.start();
@@ -282,6 +281,8 @@ public class PhotoTimeLineAdapter extends BaseAdapter implements StickyGridHeade
      * path without disk caching.
      */
     private void setThumb(FileNode fileNode, ImageView imageView) {
+        // Glide keeps its request in the plain tag, so the node shown is kept under a key.
+        imageView.setTag(R.id.camera_data_thumb, fileNode);
         int id = AdapterType.getPicID(fileNode.getmFileTypeMarked());
         if (fileNode.isLocal()) {
             String fileDevPath = fileNode.getmFileDevPath();
@@ -397,6 +398,11 @@ public class PhotoTimeLineAdapter extends BaseAdapter implements StickyGridHeade
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // A cell recycled for another item meanwhile keeps that item's
+                                // thumbnail.
+                                if (imageView.getTag(R.id.camera_data_thumb) != fileNode) {
+                                    return;
+                                }
                                 // Glide's into() must run on the main thread, so the load is
                                 // posted via runOnUiThread. mContext must be an Activity.
                                 Glide.with(mContext).load(finalSavePath)

@@ -379,7 +379,7 @@ public class PuzzleModeAdapter extends BaseAdapter {
 
 				RelativeLayout ll5 = (RelativeLayout) modeRl
 						.findViewById(R.id.puzzle_tmplate_rl5);
-				LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) ll4
+				LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams) ll5
 						.getLayoutParams();
 				layoutParams5.height = 130;
 				layoutParams5.width = 130;

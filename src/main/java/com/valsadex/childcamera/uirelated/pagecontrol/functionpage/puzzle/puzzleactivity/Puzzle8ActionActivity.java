@@ -8,8 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import com.bumptech.glide.request.RequestOptions;
 import com.camera.xiaoyi.R;
 import com.valsadex.childcamera.uirelated.otherabout.language.Strings;
 import com.valsadex.childcamera.uirelated.otherabout.logmanage.LogWD;
@@ -94,17 +92,13 @@ public class Puzzle8ActionActivity extends BasePuzzleActionActivity implements V
                 Glide.with(this).load(mSelectPicList.get(4).getmFileDevPath()).into(mImageShow4);
             }else if(i==5){
                 mImageShow5.setVisibility(View.VISIBLE);
-                // Slots 5 and 7 get a CircleCrop transform on first display. The swap loads
-                // further down are plain loads without it.
-                Glide.with(this).load(mSelectPicList.get(5).getmFileDevPath()).apply(RequestOptions.bitmapTransform(new
-                        CircleCrop())).into(mImageShow5);
+                Glide.with(this).load(mSelectPicList.get(5).getmFileDevPath()).into(mImageShow5);
             }else if(i==6){
                 mImageShow6.setVisibility(View.VISIBLE);
                 Glide.with(this).load(mSelectPicList.get(6).getmFileDevPath()).into(mImageShow6);
             }else if(i==7){
                 mImageShow7.setVisibility(View.VISIBLE);
-                Glide.with(this).load(mSelectPicList.get(7).getmFileDevPath()).apply(RequestOptions.bitmapTransform(new
-                        CircleCrop())).into(mImageShow7);
+                Glide.with(this).load(mSelectPicList.get(7).getmFileDevPath()).into(mImageShow7);
             }
         }
     }//initData()
@@ -443,7 +437,6 @@ public class Puzzle8ActionActivity extends BasePuzzleActionActivity implements V
     private void change2To5() {
         //交换图片显示
         Glide.with(this).load(mSelectPicList.get(5).getmFileDevPath()).into(mImageShow2);
-        // Slot 5 is loaded here without the CircleCrop applied in initData.
         Glide.with(this).load(mSelectPicList.get(2).getmFileDevPath()).into(mImageShow5);
         //交换图片数据
         change2To5Data();
@@ -500,7 +493,6 @@ public class Puzzle8ActionActivity extends BasePuzzleActionActivity implements V
     private void change4To5() {
         //交换图片显示
         Glide.with(this).load(mSelectPicList.get(5).getmFileDevPath()).into(mImageShow4);
-        // Slot 5 is loaded here without the CircleCrop applied in initData.
         Glide.with(this).load(mSelectPicList.get(4).getmFileDevPath()).into(mImageShow5);
         //交换图片数据
         change4To5Data();
@@ -533,7 +525,6 @@ public class Puzzle8ActionActivity extends BasePuzzleActionActivity implements V
     private void change5To7() {
         //交换图片显示
         Glide.with(this).load(mSelectPicList.get(7).getmFileDevPath()).into(mImageShow5);
-        // Slots 5 and 7 both get plain loads here, unlike their first display in initData.
         Glide.with(this).load(mSelectPicList.get(5).getmFileDevPath()).into(mImageShow7);
         //交换图片数据
         change5To7Data();

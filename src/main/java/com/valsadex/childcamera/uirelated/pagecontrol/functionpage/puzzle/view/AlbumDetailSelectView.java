@@ -1,5 +1,6 @@
 package com.valsadex.childcamera.uirelated.pagecontrol.functionpage.puzzle.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -509,8 +510,8 @@ public class AlbumDetailSelectView extends RelativeLayout implements IExplorerMa
 
 
 	/**
-	 * Without braces the if governs the whole synchronized block. The lock covers only starting
-	 * the thread; reflashFileList itself runs unlocked on that thread.
+	 * Without braces the if governs the whole synchronized block. reflashFileList runs on the UI
+	 * thread, where the adapter reads the same list, so refreshes never overlap it or each other.
 	 */
 	public void reflashDevicePage(final FileNode fileNode)
 	{
@@ -518,19 +519,19 @@ public class AlbumDetailSelectView extends RelativeLayout implements IExplorerMa
 		synchronized(this)
 		{
 			MainFrameHandleInstance.getInstance().showCenterProgressDialog(true);
-			 Thread t = new Thread() {
+			 Runnable t = new Runnable() {
 		            public void run()
 		            {
 		            	reflashFileList(fileNode);
 		            }
 			 };
 
-			 t.start();
+			 ((Activity) mContext).runOnUiThread(t);
 		}
 	}
 
 	/**
-	 * Runs on a worker thread, so it only rebuilds the data and leaves every view change to
+	 * Runs on the UI thread; it only rebuilds the data and leaves every view change to
 	 * HANDLER_REFLASH_FILELIST on mChildHander. The new node is added and the list re-sorted with
 	 * ComparatorFile before the day tags are recomputed.
 	 */
