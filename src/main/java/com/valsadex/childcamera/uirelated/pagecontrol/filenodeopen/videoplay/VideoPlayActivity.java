@@ -50,7 +50,8 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
     private DeviceInsertRegisterReceiver mDeviceInsertRegisterReceiver = null;
 
     /**
-     * Only hides the play/pause button. It is posted 30 s after playback starts or resumes.
+     * Only hides the play/pause button. It is posted 30 s after playback starts or resumes, and
+     * dropped when playback pauses; a tap on the video shows the button again.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -153,6 +154,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
     private void initListener() {
         mVideoViewPlay.setOnClickListener(this);
+        mIjkVideoView.setOnClickListener(this);
     }
 
     @Override
@@ -164,7 +166,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                     break;
                 }
                 // Toggles the stream. Resuming shows the pause icon and re-arms the 30 s hide.
-                // Pausing shows the play icon and leaves the button visible.
+                // Pausing shows the play icon and drops the pending hide, so the button stays.
                 if (mStreamPlayer.isStreamPausing()) {
                     mStreamPlayer.playStream();
                     mVideoViewPlay.setImageResource(R.drawable.ic_video_pause);
@@ -172,7 +174,11 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
                 } else {
                     mStreamPlayer.pauseStream();
                     mVideoViewPlay.setImageResource(R.drawable.ic_video_play);
+                    mHandler.removeMessages(HIDE_VIDEO_PLAY_BTN);
                 }
+                break;
+            case R.id.video_preview_videoview:
+                mVideoViewPlay.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -270,13 +270,17 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
         Message msg = Message.obtain();
         msg.what = FRAME_ACTION_FINISH;
 
-        // The view is captured only if the empty file was created. mSavePath and the media-store
-        // update follow whatever the write returned; msg.obj carries that result.
+        // The view is captured only if the empty file was created. Only a written picture becomes
+        // mSavePath and goes to the media store; a failed one is deleted. msg.obj carries the result.
         if(saveIsSuccful){
             bitmap = FileUtil.screenView2Bitmap(mFrameSaveRl);
             saveIsSuccful =  FileUtil.bytesToImageBitmap(bitmap,savePath);
-            mSavePath = savePath;
-            OperateLocalMedia.getInstance().updateMediaSqlite(this,savePath);
+            if (saveIsSuccful) {
+                mSavePath = savePath;
+                OperateLocalMedia.getInstance().updateMediaSqlite(this,savePath);
+            } else {
+                FileUtil.deleteFile(savePath);
+            }
             msg.obj = saveIsSuccful;
         }else{
             // obj is always a Boolean here, because saveFrameFinishHandler unboxes it.
@@ -288,13 +292,13 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * On success, the editing area is swapped for the saved image, the share and delete bar is
-     * shown, and back is hidden so the page is left through Finish. On failure only a toast
-     * appears.
+     * shown, and back is hidden so the page is left through Finish. On failure, or once the page
+     * is destroyed, only a toast appears.
      */
     private void saveFrameFinishHandler(Message msg){
         boolean isSuccessful = (boolean)msg.obj;
         UtilTools.showResultToast(PhotoFrameActivity.this, isSuccessful);
-        if (isSuccessful){
+        if (isSuccessful && !isDestroyed()){
             mBottomBar.setVisibility(View.VISIBLE);
             mSave.setText(Strings.getString(R.string.App_Button_Finish,PhotoFrameActivity.this));
             mBack.setVisibility(View.GONE);

@@ -93,8 +93,8 @@ public class NotepadActivity extends AppCompatActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
-		Bundle bundle = data.getExtras();
-		boolean isdelete = bundle.getBoolean("NOTEPAD_BROWSE_DELETE");
+		Bundle bundle = data == null ? null : data.getExtras();
+		boolean isdelete = bundle != null && bundle.getBoolean("NOTEPAD_BROWSE_DELETE");
 		if (isdelete) {
 			MainFrameHandleInstance.getInstance().showCenterProgressDialog(
 					true);

@@ -13,6 +13,7 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,9 +104,16 @@ public class VideoPlayJobsTest {
         sleep(1300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(pausedAt, bar.getProgress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
         assertEquals(R.drawable.ic_video_pause, shownRes(button));
         waitFor("playing on", () -> bar.getProgress() > pausedAt);
+        // 30 s of playing hide the button; a tap on the video shows it again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(View.GONE, button.getVisibility());
+        activity.findViewById(R.id.video_preview_videoview).performClick();
+        assertEquals(View.VISIBLE, button.getVisibility());
 
         VideoPlayActivity refused = open("/DCIM/missing.avi");
         ImageView refusedButton = refused.findViewById(R.id.video_preview_play);

@@ -635,6 +635,7 @@ public class AlbumJobsTest {
         phone("p1.png", "202405031000", png(30, 10));
         File v = phone("v.mp4", "202405031100", new byte[10]);
         phone("p2.png", "202405031200", png(30, 10));
+        phone("p0.png", "202405030900", png(30, 10));
         ShadowMediaMetadataRetriever.addMetadata(v.getAbsolutePath(),
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         AlbumSelectActivity activity = openAlbums();
@@ -645,7 +646,7 @@ public class AlbumJobsTest {
 
         back(activity);
         click(activity, R.id.album_list_phone_ll);
-        assertShown(activity, "2024-05-03", "p2.png", "v.mp4", "p1.png");
+        assertShown(activity, "2024-05-03", "p2.png", "v.mp4", "p1.png", "p0.png");
         tap(activity, "v.mp4");
         Intent intent = nextStarted();
         assertEquals(PhotoPreviewActivity.class.getName(), intent.getComponent().getClassName());
@@ -690,6 +691,11 @@ public class AlbumJobsTest {
             }
         }
         assertTrue(photos > 0);
+        // paging on again drops the video's page, and its player stops before the end
+        pager.setCurrentItem(3, false);
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertTrue(String.valueOf(seekBar.getProgress()), seekBar.getProgress() < 3000);
 
         // the phone is on the camera's Wi-Fi
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE))

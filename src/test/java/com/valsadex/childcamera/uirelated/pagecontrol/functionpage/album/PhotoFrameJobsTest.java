@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.camera.xiaoyi.R;
+import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.album.adapter.FramePreviewAdapter;
 import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit;
 import com.valsadex.childcamera.uirelated.otherabout.util.AppPathInfo;
 
@@ -18,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -76,7 +79,12 @@ public class PhotoFrameJobsTest {
         AlbumJobsTest.idle();
 
         assertEquals("b.png", text(activity, R.id.app_topbar_center_text));
-        ((ViewPager) activity.findViewById(R.id.photo_preview_viewpage)).setCurrentItem(1);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.photo_preview_viewpage);
+        final int[] tapped = {-1};
+        ((FramePreviewAdapter) pager.getAdapter()).setOnPhotoViewClickListener(position -> tapped[0] = position);
+        pager.getChildAt(0).findViewById(R.id.frame_preview).performClick();
+        assertEquals(0, tapped[0]);
+        pager.setCurrentItem(1);
         assertEquals("a.png", text(activity, R.id.app_topbar_center_text));
 
         // a frame shows over the photo, with Save; "none" takes both away
@@ -124,5 +132,15 @@ public class PhotoFrameJobsTest {
         again.findViewById(R.id.app_topbar_right_text).performClick();
         assertTrue(again.isFinishing());
         assertTrue(kept.exists());
+
+        // Back before the save is done closes the page; the picture is still saved
+        ActivityController<PhotoFrameActivity> left = Robolectric.buildActivity(PhotoFrameActivity.class, open).setup();
+        pickFrame(left.get(), 1);
+        int toasts = ShadowToast.shownToastCount();
+        left.get().findViewById(R.id.app_topbar_right_text).performClick();
+        left.get().findViewById(R.id.app_topbar_left_image).performClick();
+        left.pause().stop().destroy();
+        AlbumJobsTest.waitFor("the save", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(2, new File(AppPathInfo.getSavePuzzleDataPath()).listFiles().length);
     }
 }

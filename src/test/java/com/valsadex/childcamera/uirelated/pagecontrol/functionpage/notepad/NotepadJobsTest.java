@@ -121,6 +121,12 @@ public class NotepadJobsTest {
         settle();
         assertSame(shown, ((ListView) notepad.findViewById(R.id.notepad_list)).getAdapter());
         assertTrue(files[1].exists());
+        // the system back the same
+        browse = tap(notepad, 1, 0);
+        browse.onBackPressed();
+        returnTo(notepad, browse);
+        settle();
+        assertSame(shown, ((ListView) notepad.findViewById(R.id.notepad_list)).getAdapter());
 
         // delete: only after the confirm dialog, then the list comes back without the picture
         browse = tap(notepad, 1, 0);

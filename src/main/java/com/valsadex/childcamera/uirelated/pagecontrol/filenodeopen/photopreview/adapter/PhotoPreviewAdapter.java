@@ -189,6 +189,7 @@ public class PhotoPreviewAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        ((IjkVideoView) ((View) object).findViewById(R.id.video_preview_videoview)).stopBackgroundPlay();
         container.removeView((View) object);
     }
 

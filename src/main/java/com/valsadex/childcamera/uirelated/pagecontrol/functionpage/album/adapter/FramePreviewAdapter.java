@@ -39,11 +39,19 @@ public class FramePreviewAdapter extends PagerAdapter {
     }
 
     @Override
-    public View instantiateItem(ViewGroup container, int position) {
+    public View instantiateItem(ViewGroup container, final int position) {
         View view = View.inflate(mContext, R.layout.frame_preview_detail_item, null);
         TransformativeImageView2 photoView = (TransformativeImageView2) view.findViewById(R.id.frame_preview);
         FileNode fileNode = fileNodeArray.get(position);
         setThumb(fileNode, photoView);
+        photoView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onPhotoViewClick(position);
+                }
+            }
+        });
         // ViewPager expects instantiateItem to add the page itself. The returned view is the key
         // later matched in isViewFromObject and removed in destroyItem.
         container.addView(view);
