@@ -17,7 +17,7 @@ import java.io.File;
 import standin.StandInCamera;
 
 /**
- * The stand-in camera and the waits shared by the camera jobs' tests.
+ * The stand-in camera and the waits shared by the camera tests.
  */
 public final class CameraTestRig {
 

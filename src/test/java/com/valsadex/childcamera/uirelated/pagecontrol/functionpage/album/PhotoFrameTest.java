@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.camera.xiaoyi.R;
 import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.album.adapter.FramePreviewAdapter;
-import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit;
+import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoTestKit;
 import com.valsadex.childcamera.uirelated.otherabout.util.AppPathInfo;
 
 import org.junit.Before;
@@ -32,14 +32,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The photo frame page, opened on a photo of the app album (job 9).
+ * The photo frame page, opened on a photo of the app album.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PhotoFrameJobsTest {
+public class PhotoFrameTest {
 
     @Before
     public void setUp() throws Exception {
-        PhotoJobsKit.forgetFileProviderRoots();
+        PhotoTestKit.forgetFileProviderRoots();
     }
 
     private static String text(PhotoFrameActivity activity, int id) {
@@ -55,7 +55,7 @@ public class PhotoFrameJobsTest {
     /** Presses Save and waits for the saved picture; returns it. */
     private static File save(final PhotoFrameActivity activity) throws Exception {
         activity.findViewById(R.id.app_topbar_right_text).performClick();
-        AlbumJobsTest.waitFor("saved", new Callable<Boolean>() {
+        AlbumTest.waitFor("saved", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "Finish".equals(text(activity, R.id.app_topbar_right_text));
@@ -68,15 +68,15 @@ public class PhotoFrameJobsTest {
 
     @Test
     public void frameIsPickedSavedSharedDeletedAndFinished() throws Exception {
-        AlbumJobsTest.put(AlbumJobsTest.appFolder(), "a.png", "202405011000", AlbumJobsTest.png(40, 30));
-        AlbumJobsTest.put(AlbumJobsTest.appFolder(), "b.png", "202405021000", AlbumJobsTest.png(40, 30));
-        AlbumSelectActivity album = AlbumJobsTest.openAlbums();
-        AlbumJobsTest.click(album, R.id.album_list_app_ll);
-        AlbumJobsTest.assertShown(album, "2024-05-02", "b.png", "2024-05-01", "a.png");
-        AlbumJobsTest.tap(album, "b.png");
-        Intent open = AlbumJobsTest.nextStarted();
+        AlbumTest.put(AlbumTest.appFolder(), "a.png", "202405011000", AlbumTest.png(40, 30));
+        AlbumTest.put(AlbumTest.appFolder(), "b.png", "202405021000", AlbumTest.png(40, 30));
+        AlbumSelectActivity album = AlbumTest.openAlbums();
+        AlbumTest.click(album, R.id.album_list_app_ll);
+        AlbumTest.assertShown(album, "2024-05-02", "b.png", "2024-05-01", "a.png");
+        AlbumTest.tap(album, "b.png");
+        Intent open = AlbumTest.nextStarted();
         PhotoFrameActivity activity = Robolectric.buildActivity(PhotoFrameActivity.class, open).setup().get();
-        AlbumJobsTest.idle();
+        AlbumTest.idle();
 
         assertEquals("b.png", text(activity, R.id.app_topbar_center_text));
         ViewPager pager = (ViewPager) activity.findViewById(R.id.photo_preview_viewpage);
@@ -107,7 +107,7 @@ public class PhotoFrameJobsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.app_topbar_left_image).getVisibility());
 
         activity.findViewById(R.id.app_bottombar_share).performClick();
-        Intent chooser = AlbumJobsTest.nextStarted();
+        Intent chooser = AlbumTest.nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -120,13 +120,13 @@ public class PhotoFrameJobsTest {
         assertEquals("Delete the selected file?",
                 ((TextView) dialog.findViewById(R.id.dialog_message_text)).getText().toString());
         dialog.findViewById(R.id.dialog_message_positive).performClick();
-        AlbumJobsTest.idle();
+        AlbumTest.idle();
         assertFalse(saved.exists());
         assertTrue(activity.isFinishing());
 
         // Finish closes the page and keeps the picture
         PhotoFrameActivity again = Robolectric.buildActivity(PhotoFrameActivity.class, open).setup().get();
-        AlbumJobsTest.idle();
+        AlbumTest.idle();
         pickFrame(again, 1);
         File kept = save(again);
         again.findViewById(R.id.app_topbar_right_text).performClick();
@@ -140,7 +140,7 @@ public class PhotoFrameJobsTest {
         left.get().findViewById(R.id.app_topbar_right_text).performClick();
         left.get().findViewById(R.id.app_topbar_left_image).performClick();
         left.pause().stop().destroy();
-        AlbumJobsTest.waitFor("the save", () -> ShadowToast.shownToastCount() > toasts);
+        AlbumTest.waitFor("the save", () -> ShadowToast.shownToastCount() > toasts);
         assertEquals(2, new File(AppPathInfo.getSavePuzzleDataPath()).listFiles().length);
     }
 }

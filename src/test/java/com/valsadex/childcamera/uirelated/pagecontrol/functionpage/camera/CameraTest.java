@@ -82,7 +82,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  * the stand-in camera, whose lens delivers one blue JPEG picture.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CameraJobsTest {
+public class CameraTest {
 
     @Rule
     public TemporaryFolder mTemp = new TemporaryFolder();
@@ -140,7 +140,6 @@ public class CameraJobsTest {
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
     }
 
-    /** Job 1. */
     @Test
     public void homeTakePhotoOpensWifiSettingsOrTheLicenceError() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -164,7 +163,6 @@ public class CameraJobsTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** Job 2. */
     @Test
     public void cameraScreenStreamsListsFramesAndShowsTheLastPhoto() throws Exception {
         File photo = oldPhoto(mLensPicture);
@@ -181,7 +179,7 @@ public class CameraJobsTest {
         assertEquals(R.drawable.ic_default_photo, shownRes(browse));
     }
 
-    /** Job 3 (default locale, en: the picture is stored as the stream delivered it). */
+    /** Default locale, en: the picture is stored as the stream delivered it. */
     @Test
     public void shutterSavesTheLensPicture() throws Exception {
         final CameraShowActivity activity = openCamera();
@@ -228,7 +226,6 @@ public class CameraJobsTest {
                 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 40);
     }
 
-    /** Job 4. */
     @Test
     @Config(shadows = DrawingCanvas.class)
     public void framedPhotoIsSavedWithTheFrameInTheNotepadFolder() throws Exception {
@@ -259,7 +256,6 @@ public class CameraJobsTest {
         assertEquals(View.GONE, save.getVisibility());
     }
 
-    /** Job 5. */
     @Test
     public void videoModeRecordsTheArrivingFramesIntoAnAvi() throws Exception {
         CameraShowActivity activity = openCamera();
@@ -292,7 +288,6 @@ public class CameraJobsTest {
         assertArrayEquals(mLensPicture, Arrays.copyOfRange(avi, chunk, chunk + mLensPicture.length));
     }
 
-    /** Job 6. */
     @Test
     public void lensButtonSwitchesTheCamera() {
         CameraShowActivity activity = openCamera();
@@ -302,7 +297,7 @@ public class CameraJobsTest {
         assertTrue(lensButton.isEnabled());
     }
 
-    /** Job 7: the system turns the screen after each requested orientation. */
+    /** The system turns the screen after each requested orientation. */
     @Test
     public void fullScreenTurnsToLandscapeAndBackReturns() {
         openCamera();
@@ -326,7 +321,6 @@ public class CameraJobsTest {
         assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
-    /** Job 8. */
     @Test
     public void thumbnailOpensTheLastPhotoInTheNotepadBrowser() throws Exception {
         File photo = oldPhoto(mLensPicture);
@@ -344,7 +338,7 @@ public class CameraJobsTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Job 9, while recording: the video is finished and its timer stopped. */
+    /** While recording: the video is finished and its timer stopped. */
     @Test
     public void offlineNoticeClosesTheCameraScreen() {
         CameraShowActivity activity = openCamera();
@@ -387,7 +381,7 @@ public class CameraJobsTest {
         });
     }
 
-    /** Job 10: the microphone gives 0x11 bytes, 20 ms a buffer. */
+    /** The microphone gives 0x11 bytes, 20 ms a buffer. */
     @Test
     public void talkButtonSendsTheMicrophoneToTheSpeaker() throws Exception {
         final AtomicInteger reads = new AtomicInteger();

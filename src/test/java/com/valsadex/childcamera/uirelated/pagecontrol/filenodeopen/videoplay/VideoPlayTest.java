@@ -48,7 +48,7 @@ import standin.StandInCamera;
  * A card video played on the camera, opened as the album opens it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VideoPlayJobsTest {
+public class VideoPlayTest {
 
     @Rule
     public TemporaryFolder mTemp = new TemporaryFolder();
@@ -73,7 +73,7 @@ public class VideoPlayJobsTest {
         return controller.get();
     }
 
-    /** Job 11: the phone is on the camera's Wi-Fi; the card holds a 10-second video. */
+    /** The phone is on the camera's Wi-Fi; the card holds a 10-second video. */
     @Test
     public void cardVideoPlaysAndPausesRefusedFileDoesNothingOfflineCloses() throws Exception {
         CameraTestRig.standInCamera(mTemp.getRoot());

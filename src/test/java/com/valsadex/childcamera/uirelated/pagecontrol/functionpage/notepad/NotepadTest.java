@@ -24,12 +24,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.fromHome;
-import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.next;
-import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.photo;
-import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.settle;
-import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.shownPicture;
-import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.waitFor;
+import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoTestKit.fromHome;
+import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoTestKit.next;
+import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoTestKit.photo;
+import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoTestKit.settle;
+import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoTestKit.shownPicture;
+import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoTestKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-public class NotepadJobsTest {
+public class NotepadTest {
 
     /** A framed camera photo of 2 May, and a framed picture and a puzzle of 1 March, all 2024. */
     private static File[] notepadFiles() throws Exception {

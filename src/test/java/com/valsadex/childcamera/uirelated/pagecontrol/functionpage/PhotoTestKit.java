@@ -40,11 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Photos in the phone library and the app's folders, the home page's screens and waiting on the
- * app's threads, for the puzzle and notepad job tests.
+ * app's threads, for the puzzle and notepad tests.
  */
-public final class PhotoJobsKit {
+public final class PhotoTestKit {
 
-    private PhotoJobsKit() {
+    private PhotoTestKit() {
     }
 
     /** What a test waits for. */

@@ -27,7 +27,7 @@ import com.valsadex.childcamera.uirelated.otherabout.util.AppPathInfo;
 import com.valsadex.childcamera.uirelated.otherabout.util.Constant;
 import com.valsadex.childcamera.uirelated.otherabout.util.VideoUtils;
 import com.valsadex.childcamera.uirelated.pagecontrol.MainFrameHandleInstance;
-import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit;
+import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoTestKit;
 import com.valsadex.childcamera.uirelated.pagecontrol.filenodeopen.photopreview.PhotoPreviewActivity;
 import com.valsadex.childcamera.uirelated.pagecontrol.filenodeopen.videoplay.VideoPlayActivity;
 import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.puzzle.DownloadFileRunable;
@@ -82,11 +82,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The album jobs, from the album screen: the phone library comes from a content provider, the app
+ * The album screen: the phone library comes from a content provider, the app
  * album from its photo folder, the camera album from the stand-in camera's card folder.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AlbumJobsTest {
+public class AlbumTest {
 
     @Rule
     public TemporaryFolder mTemp = new TemporaryFolder();
@@ -101,8 +101,8 @@ public class AlbumJobsTest {
         Constant.CAMERA_STATUS = 0;
         AppPathInfo.HTTP_IP = "";
         System.clearProperty(StandInCamera.PROP_CARD);
-        PhotoJobsKit.phoneLibrary();
-        PhotoJobsKit.forgetFileProviderRoots();
+        PhotoTestKit.phoneLibrary();
+        PhotoTestKit.forgetFileProviderRoots();
     }
 
     @After
@@ -138,7 +138,7 @@ public class AlbumJobsTest {
     File phone(String name, String time, byte[] data) throws Exception {
         File file = put(new File(Environment.getExternalStorageDirectory(), "DCIM"), name, time, data);
         mPhoneFiles.add(file);
-        PhotoJobsKit.phoneLibrary(mPhoneFiles.toArray(new File[0]));
+        PhotoTestKit.phoneLibrary(mPhoneFiles.toArray(new File[0]));
         return file;
     }
 
@@ -270,9 +270,9 @@ public class AlbumJobsTest {
                 ? "wide" : "tall";
     }
 
-    // ------------------------------------------------------------------ jobs
+    // ------------------------------------------------------------------ tests
 
-    /** Job 1: the three entries, the newest pictures, and the camera entry's two refusals. */
+    /** The three entries, the newest pictures, and the camera entry's two refusals. */
     @Test
     public void albumListShowsNewestPicturesAndGuardsTheCameraEntry() throws Exception {
         phone("old.png", "202401010900", png(10, 30));
@@ -309,7 +309,7 @@ public class AlbumJobsTest {
         assertNull(grid(activity));
     }
 
-    /** Job 2: phone and app albums in day groups, newest first; an empty album's picture. */
+    /** Phone and app albums in day groups, newest first; an empty album's picture. */
     @Test
     public void phoneAndAppAlbumsShowFilesByDayNewestFirst() throws Exception {
         phone("p1.jpg", "202403011000", new byte[10]);
@@ -335,7 +335,7 @@ public class AlbumJobsTest {
         assertEquals(View.GONE, visibility(activity, R.id.album_empty));
     }
 
-    /** Job 3: the card's photos and videos, remote photos with their download icon; no card. */
+    /** The card's photos and videos, remote photos with their download icon; no card. */
     @Test
     public void cameraAlbumShowsTheCardOrTheNoCardPicture() throws Exception {
         File card = insertCard();
@@ -362,7 +362,7 @@ public class AlbumJobsTest {
                 shadowOf(((ImageView) noCard.findViewById(R.id.album_empty)).getDrawable()).getCreatedFromResId());
     }
 
-    /** Job 4: Edit, taps, a day's header button, Select all / Unselect all, Exit. */
+    /** Edit, taps, a day's header button, Select all / Unselect all, Exit. */
     @Test
     public void editModeSelectsByItemDayAndAll() throws Exception {
         put(appFolder(), "a.jpg", "202405011000", new byte[10]);
@@ -419,7 +419,7 @@ public class AlbumJobsTest {
         dialog.findViewById(R.id.dialog_message_positive).performClick();
     }
 
-    /** Job 5: Delete asks; OK removes the files from disk and grid (app folder and card). */
+    /** Delete asks; OK removes the files from disk and grid (app folder and card). */
     @Test
     public void deleteRemovesSelectedFilesFromDiskAndGrid() throws Exception {
         File a = put(appFolder(), "a.jpg", "202405011000", new byte[10]);
@@ -465,7 +465,7 @@ public class AlbumJobsTest {
         assertTrue(uri.toString(), uri.getPath().endsWith("/ChildCamera/Camera/" + name));
     }
 
-    /** Job 6: one file or two to nine photos open the chooser; otherwise the matching message. */
+    /** One file or two to nine photos open the chooser; otherwise the matching message. */
     @Test
     public void shareOpensTheChooserOrSaysWhy() throws Exception {
         for (int i = 0; i < 10; i++) {
@@ -523,7 +523,7 @@ public class AlbumJobsTest {
         idle();
     }
 
-    /** Job 7: selected card files or one photo's icon are copied; Cancel stops; icons hide. */
+    /** Selected card files or one photo's icon are copied; Cancel stops; icons hide. */
     @Test
     public void downloadCopiesCardFilesIntoTheAppFolder() throws Exception {
         File card = insertCard();
@@ -571,7 +571,7 @@ public class AlbumJobsTest {
         assertEquals("Succeeded", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 7: Cancel while a failed copy is retried stops the batch as well. */
+    /** Cancel while a failed copy is retried stops the batch as well. */
     @Test
     public void cancelDuringARetryStopsTheBatch() throws Exception {
         final List<String> asked = new ArrayList<>();
@@ -626,7 +626,7 @@ public class AlbumJobsTest {
         }
     }
 
-    /** Job 8: a local photo opens the frame page, a local video its preview page, a card video playback. */
+    /** A local photo opens the frame page, a local video its preview page, a card video playback. */
     @Test
     @Config(shadows = ShadowFileImageDecoder.class)
     public void openingFilesStartsTheirPages() throws Exception {
@@ -716,7 +716,7 @@ public class AlbumJobsTest {
         idle();
     }
 
-    /** Job 10: a new card file joins the grid; offline closes only the camera album; back order. */
+    /** A new card file joins the grid; offline closes only the camera album; back order. */
     @Test
     public void cameraEventsOfflineAndBack() throws Exception {
         File card = insertCard();

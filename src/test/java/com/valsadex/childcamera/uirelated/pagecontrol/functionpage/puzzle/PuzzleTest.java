@@ -55,13 +55,13 @@ import java.util.List;
 
 import standin.StandInCamera;
 
-import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.fromHome;
-import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.next;
-import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.phoneLibrary;
-import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.photo;
-import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.settle;
-import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.shownPicture;
-import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoJobsKit.waitFor;
+import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoTestKit.fromHome;
+import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoTestKit.next;
+import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoTestKit.phoneLibrary;
+import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoTestKit.photo;
+import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoTestKit.settle;
+import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoTestKit.shownPicture;
+import static com.valsadex.childcamera.uirelated.pagecontrol.functionpage.PhotoTestKit.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,7 +72,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class PuzzleJobsTest {
+public class PuzzleTest {
 
     /** The puzzle pages of the nine templates, in the template page's order. */
     private static final Class<?>[] PAGES = {Puzzle1ActionActivity.class, Puzzle2ActionActivity.class,
