@@ -27,7 +27,7 @@ public class LocalConversionUtil {
         fileNode.setmFileSizeLong(String.valueOf(file.length()));
         fileNode.setmFileTypeMarked(typeMarked(file.getName()));
         fileNode.setLocal(true);
-        fileNode.setSourceType(1);
+        fileNode.setSourceType(DataContants.ALBUM_LIST_APP_TYPE);
     }
 
     /**
@@ -43,7 +43,7 @@ public class LocalConversionUtil {
         fileNode.setmFileSizeLong(String.valueOf(vsFileInfoBean.getFileSize()));
         fileNode.setmFileTypeMarked(typeMarked(vsFileInfoBean.getFileName()));
         fileNode.setLocal(false);
-        fileNode.setSourceType(2);
+        fileNode.setSourceType(DataContants.ALBUM_LIST_DEVICE_TYPE);
     }
 
     /** 1 photo (jpg, jpeg, png), 2 video (mp4, 3gp, avi, mov), 0 anything else. */

@@ -88,7 +88,7 @@ public class VideoCapture {
                         }
 
                     } else {
-                        if (UtilTools.checkFrameType(data) == 41377) {
+                        if (UtilTools.checkFrameType(data) == UtilTools.FRAME_TYPE_KEY) {
                             mRetryTime = 0;
                             if (mOnCaptureListener != null) {
                                 mOnCaptureListener.onCompleted();

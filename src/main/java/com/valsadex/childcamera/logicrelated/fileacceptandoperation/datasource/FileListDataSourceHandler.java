@@ -173,7 +173,7 @@ public class FileListDataSourceHandler {
                 fileNode.setmFileCreateTime(format.format(new Date(cursor.getLong(3) * 1000)));
                 fileNode.setmFileTypeMarked(typeMarked);
                 fileNode.setLocal(true);
-                fileNode.setSourceType(0);
+                fileNode.setSourceType(DataContants.ALBUM_LIST_PHONE_TYPE);
                 fileNodes.add(fileNode);
             }
         } finally {

@@ -16,8 +16,8 @@ import com.camera.xiaoyi.R;
  */
 public class GeneralDialog extends Dialog implements View.OnClickListener {
 
-    /** The what sent on OK; the callers' handlers act on 200. */
-    private static final int MESSAGE_CONFIRMED = 200;
+    /** The what sent on OK. */
+    public static final int MESSAGE_CONFIRMED = 200;
 
     private final Handler mHandler;
     private final int mMessageRes;

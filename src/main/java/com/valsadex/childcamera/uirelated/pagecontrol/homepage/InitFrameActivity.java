@@ -134,7 +134,7 @@ public class InitFrameActivity extends AppCompatActivity {
     private void checkPermission() {
         // Runtime permission requests exist only from API 23; below that the grants come with
         // install, so initData runs at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             needRPDatas = checkAllPermissions();
             if(needRPDatas.size() == 0) {
                 initData();

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.camera.xiaoyi.R;
+import com.valsadex.childcamera.logicrelated.conversionutil.DataContants;
 import com.valsadex.childcamera.logicrelated.conversionutil.LocalConversionUtil;
 import com.valsadex.childcamera.logicrelated.fileacceptandoperation.bean.FileNode;
 import com.valsadex.childcamera.uirelated.otherabout.language.Strings;
@@ -23,6 +24,7 @@ import com.valsadex.childcamera.uirelated.otherabout.logmanage.LogWD;
 import com.valsadex.childcamera.uirelated.otherabout.util.SystemUtil;
 import com.valsadex.childcamera.uirelated.otherabout.util.ThreadManager;
 import com.valsadex.childcamera.uirelated.pagecontrol.MainFrameHandleInstance;
+import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.puzzle.adapter.PhotoTimeLineAdapter;
 import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.puzzle.view.AlbumDetailSelectView;
 import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.puzzle.view.AlbunListView;
 import com.jni.CallBack.UCallBackInfo;
@@ -279,7 +281,7 @@ public class AlbumSelectActivity extends AppCompatActivity implements View.OnCli
      */
     private void openDetailAbumList(int acceptType){
         mEdit.setVisibility(View.VISIBLE);
-        mAlbunDetailSelectView = new AlbumDetailSelectView(this,mHandler,0,acceptType);
+        mAlbunDetailSelectView = new AlbumDetailSelectView(this,mHandler,DataContants.ALBUM_LIST_ALBUM,acceptType);
         mContentRl.removeAllViews();
         mContentRl.addView(mAlbunDetailSelectView);
     }
@@ -290,29 +292,29 @@ public class AlbumSelectActivity extends AppCompatActivity implements View.OnCli
             // 10, 11 and 12 come from the list view and open the detail page for sources 0, 1 and
             // 2.
             switch (msg.what){
-                case 10:
+                case AlbunListView.OPEN_PHONE_ALBUM:
                     mShareImage.setImageResource(R.drawable.ic_album_share);
                     mShareText.setText(Strings.getString(R.string.File_Bottombar_Label_Share,AlbumSelectActivity.this));
-                    openDetailAbumList(0);
+                    openDetailAbumList(DataContants.ALBUM_LIST_PHONE_TYPE);
                     break;
 
-                case 11:
+                case AlbunListView.OPEN_APP_ALBUM:
                     mShareImage.setImageResource(R.drawable.ic_album_share);
                     mShareText.setText(Strings.getString(R.string.File_Bottombar_Label_Share,AlbumSelectActivity.this));
-                    openDetailAbumList(1);
+                    openDetailAbumList(DataContants.ALBUM_LIST_APP_TYPE);
                     break;
 
-                case 12:
+                case AlbunListView.OPEN_DEVICE_ALBUM:
                     mShareImage.setImageResource(R.drawable.ic_file_download_big);
                     mShareText.setText(Strings.getString(R.string.File_Bottombar_Label_Download,AlbumSelectActivity.this));
-                    openDetailAbumList(2);
+                    openDetailAbumList(DataContants.ALBUM_LIST_DEVICE_TYPE);
                     break;
 
                 // 选中数量变化,刷新标题
-                case 102:
+                case AlbumDetailSelectView.HANDLER_MESSAGE_FILESHOW_REFLASH_FILE_SIZE:
                 // The selected count changed. The title is rewritten only in edit mode; outside
                 // it, the title keeps the album name.
-                case 120:
+                case PhotoTimeLineAdapter.UPDATA_SELECT_DATAS:
                     String tvString = mEdit.getText().toString();
                     String edit = Strings.getString(R.string.File_Topbar_Label_Edit,AlbumSelectActivity.this);
                     if(!tvString.equals(edit)){

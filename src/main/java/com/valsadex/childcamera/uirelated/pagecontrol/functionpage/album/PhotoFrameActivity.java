@@ -210,7 +210,7 @@ public class PhotoFrameActivity extends AppCompatActivity implements View.OnClic
         @Override
         public void dispatchMessage(Message msg) {
             switch (msg.what){
-                case 200:
+                case GeneralDialog.MESSAGE_CONFIRMED:
                     // Deletes only a picture saved on this page. On success the page closes.
                     if(!TextUtils.isEmpty(mSavePath)){
                         boolean deleteFile = FileUtil.deleteFile(mSavePath);

@@ -132,7 +132,7 @@ public class NotepadActivity extends AppCompatActivity implements
 
 		mFileDataAcceptAndOperation = new FileDataAcceptAndOperation(this,
 				3,
-				5);
+				DataContants.FILE_FOLDER_TYPE);
 
 		String savePuzzleDataPath = AppPathInfo.getSavePuzzleDataPath();
 		// 将查询数据交给数据操作管理类

@@ -43,7 +43,7 @@ public class NotepadBrowseActivity extends AppCompatActivity implements View.OnC
 		@Override
 		public void dispatchMessage(Message msg) {
 			switch (msg.what) {
-			case 200:
+			case GeneralDialog.MESSAGE_CONFIRMED:
 
 				// Set before the delete runs, so the list reloads even if deleting fails. The
 				// toast reports the actual outcome.

@@ -52,7 +52,7 @@ public class PuzzleSaveActivity extends AppCompatActivity implements View.OnClic
     	public void dispatchMessage(Message msg) {
     		switch (msg.what) {
     			// delete confirmed in the dialog
-    			case 200:
+    			case GeneralDialog.MESSAGE_CONFIRMED:
     				// The file is deleted and the activity closes whether or not the delete
     				// worked; the toast tells which.
     				String fileDevPath = mBrowseFileNode.getmFileDevPath();

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.camera.xiaoyi.R;
+import com.valsadex.childcamera.logicrelated.conversionutil.DataContants;
 import com.valsadex.childcamera.logicrelated.fileacceptandoperation.bean.FileNode;
 import com.valsadex.childcamera.uirelated.otherabout.language.Strings;
 import com.valsadex.childcamera.uirelated.otherabout.util.SystemUtil;
@@ -211,7 +212,7 @@ public class PuzzleSelectActivity extends AppCompatActivity implements View.OnCl
     private void openDetailAbumList(int acceptType)
     {
         mCancel.setVisibility(View.VISIBLE);
-        mAlbunDetailSelectView = new AlbumDetailSelectView(this,mHandler,1,acceptType);
+        mAlbunDetailSelectView = new AlbumDetailSelectView(this,mHandler,DataContants.ALBUM_LIST_PUZZLE,acceptType);
         // The detail page edits the same list the thumbnail strip shows.
         mAlbunDetailSelectView.setSelectPicList(mSelectPicList);
         mContentRl.removeAllViews();
@@ -257,15 +258,15 @@ public class PuzzleSelectActivity extends AppCompatActivity implements View.OnCl
                 }
 
                 // Messages 10 and 11 differ only in the acceptType passed to the detail page.
-                case 10:  //查看图片明细
+                case AlbunListView.OPEN_PHONE_ALBUM:  //查看图片明细
                 {
-                    openDetailAbumList(0);
+                    openDetailAbumList(DataContants.ALBUM_LIST_PHONE_TYPE);
                     break;
                 }
 
-                case 11:  //查看相册明细
+                case AlbunListView.OPEN_APP_ALBUM:  //查看相册明细
                 {
-                    openDetailAbumList(1);
+                    openDetailAbumList(DataContants.ALBUM_LIST_APP_TYPE);
                     break;
                 }
 

@@ -13,6 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.camera.xiaoyi.R;
 import com.valsadex.childcamera.logicrelated.fileacceptandoperation.bean.FileNode;
 import com.valsadex.childcamera.uirelated.otherabout.function.AdapterType;
+import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.puzzle.PuzzleSelectActivity;
 
 import java.util.List;
 
@@ -54,7 +55,7 @@ public class PuzzleHorizontalThumbAdapter extends RecyclerView.Adapter<ThumbView
                 // stay current after a removal.
                 notifyDataSetChanged();
                 // The owner's handler is told the list changed.
-                mHandler.sendEmptyMessage(30);
+                mHandler.sendEmptyMessage(PuzzleSelectActivity.REFLASH_ADD_SELECT_PIC);
             }
         });
     }

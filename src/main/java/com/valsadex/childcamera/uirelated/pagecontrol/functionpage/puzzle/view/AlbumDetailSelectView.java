@@ -27,6 +27,8 @@ import com.valsadex.childcamera.uirelated.otherabout.util.UtilTools;
 import com.valsadex.childcamera.uirelated.otherabout.view.stickygridheaders.StickyGridHeadersGridView;
 import com.valsadex.childcamera.uirelated.pagecontrol.MainFrameHandleInstance;
 import com.valsadex.childcamera.uirelated.pagecontrol.filenodeopen.FileNodeOpenInstance;
+import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.album.AlbumSelectActivity;
+import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.puzzle.PuzzleSelectActivity;
 import com.valsadex.childcamera.uirelated.pagecontrol.functionpage.puzzle.adapter.PhotoTimeLineAdapter;
 import com.jni.UStorageDeviceModule;
 
@@ -106,7 +108,7 @@ public class AlbumDetailSelectView extends RelativeLayout implements IExplorerMa
 						mTimeTagArrays, false);
 				mTimeGridview.setAdapter(mPhotoTimeLineAdapter);
 
-				if (mActionType == 1)
+				if (mActionType == DataContants.ALBUM_LIST_PUZZLE)
 				{
 					mPhotoTimeLineAdapter.setPuzzle(true);
 				}
@@ -149,7 +151,7 @@ public class AlbumDetailSelectView extends RelativeLayout implements IExplorerMa
 				}
 				break;
 			// delete confirmed in the dialog
-			case 200:
+			case GeneralDialog.MESSAGE_CONFIRMED:
 				List<FileNode> fileNodes = mFileDataAcceptAndOperation.getmFileNodeArrayManager().getAllSelectedFileNode();
 				// The selection is read again at confirm time, so nothing is deleted if it was
 				// cleared while the dialog was open.
@@ -199,7 +201,7 @@ public class AlbumDetailSelectView extends RelativeLayout implements IExplorerMa
 
 	private void initData() {
 		mTimeGridview.setNumColumns(4);
-		if (mAcceptDataType == 2) {
+		if (mAcceptDataType == DataContants.ALBUM_LIST_DEVICE_TYPE) {
 			UStorageDeviceModule.getInstance();
 			final int status = UStorageDeviceModule.gStorageCommandHandle
 					.wifiCameraTfstatus();
@@ -213,7 +215,7 @@ public class AlbumDetailSelectView extends RelativeLayout implements IExplorerMa
 				acceptFileList();
 			} else {
 				mNoTf.setVisibility(View.VISIBLE);
-				mHandler.sendEmptyMessage(21);
+				mHandler.sendEmptyMessage(AlbumSelectActivity.HIDE_EDIT_BTN);
 
 			}
 		} else {
@@ -226,22 +228,22 @@ public class AlbumDetailSelectView extends RelativeLayout implements IExplorerMa
 		MainFrameHandleInstance.getInstance().showCenterProgressDialog(true);
 		// acceptType must be 0, 1 or 2. Any other value, or type 2 with no card, leaves
 		// mFileDataAcceptAndOperation null, and the methods that use it then throw.
-		if (mAcceptDataType == 0) {
+		if (mAcceptDataType == DataContants.ALBUM_LIST_PHONE_TYPE) {
 			mFileDataAcceptAndOperation = new FileDataAcceptAndOperation(this,
-					3, 3);
+					3, DataContants.PHOTO_TYPE);
 			mFileDataAcceptAndOperation.getmFileListDataSourceHandler()
 					.queryAcceptFileListForFolderPath("",
 							DataContants.CURRENT_SORT_TYPE, false);
-		} else if (mAcceptDataType == 1) {
+		} else if (mAcceptDataType == DataContants.ALBUM_LIST_APP_TYPE) {
 			mFileDataAcceptAndOperation = new FileDataAcceptAndOperation(this,
-					3, 5);
+					3, DataContants.FILE_FOLDER_TYPE);
 			String saveCameraDataPath = AppPathInfo.getTransferDownloadPath();
 			mFileDataAcceptAndOperation.getmFileListDataSourceHandler()
 					.queryAcceptFileListForFolderPath(saveCameraDataPath,
 							DataContants.CURRENT_SORT_TYPE, false);
-		} else if (mAcceptDataType == 2) {
+		} else if (mAcceptDataType == DataContants.ALBUM_LIST_DEVICE_TYPE) {
 			mFileDataAcceptAndOperation = new FileDataAcceptAndOperation(this,
-					2, 5);
+					2, DataContants.FILE_FOLDER_TYPE);
 			mFileDataAcceptAndOperation.getmFileListDataSourceHandler()
 					.queryAcceptFileListForFolderPath("",
 							DataContants.CURRENT_SORT_TYPE, false);
@@ -317,7 +319,7 @@ public class AlbumDetailSelectView extends RelativeLayout implements IExplorerMa
 		// mFileList. The position is used directly as an index into mFileList.
 		if (position >= 0 && position <= mFileList.size() - 1) {
 			FileNode fileNode = mFileList.get(position);
-			if (mActionType == 0)
+			if (mActionType == DataContants.ALBUM_LIST_ALBUM)
 			{
 				boolean isEditMode = mPhotoTimeLineAdapter.isEditMode();
 				if (isEditMode) {
@@ -328,7 +330,7 @@ public class AlbumDetailSelectView extends RelativeLayout implements IExplorerMa
 					if (fileNode.isLocal()) {
 						int type = fileNode.getmFileTypeMarked();
 						if (type == 1) {
-							if (mAcceptDataType == 0)
+							if (mAcceptDataType == DataContants.ALBUM_LIST_PHONE_TYPE)
 								FileNodeOpenInstance.getInstance().setOpenList2Phone(mContext,
 										mFileList, position);
 							else
@@ -346,14 +348,14 @@ public class AlbumDetailSelectView extends RelativeLayout implements IExplorerMa
 						}
 					}
 				}
-			}else if (mActionType == 1) {
+			}else if (mActionType == DataContants.ALBUM_LIST_PUZZLE) {
 
 				// Puzzle mode adds at most 8 pictures, only nodes of type 1, and never the same
 				// device path twice. A click never removes a picture here. setSelectPicList must
 				// be called before the first click in this mode.
 				if (mSelectPicList.size()<8&&fileNode.getmFileTypeMarked() == 1&&!checkIsContains(fileNode)) {
 					mSelectPicList.add(fileNode);
-					mHandler.sendEmptyMessage(30);
+					mHandler.sendEmptyMessage(PuzzleSelectActivity.REFLASH_ADD_SELECT_PIC);
 					fileNode.setmFileIsSelected(!fileNode
 							.ismFileIsSelected());
 					mPhotoTimeLineAdapter.notifyDataSetChanged();
@@ -515,7 +517,7 @@ public class AlbumDetailSelectView extends RelativeLayout implements IExplorerMa
 	 */
 	public void reflashDevicePage(final FileNode fileNode)
 	{
-		if(mAcceptDataType == 2)
+		if(mAcceptDataType == DataContants.ALBUM_LIST_DEVICE_TYPE)
 		synchronized(this)
 		{
 			MainFrameHandleInstance.getInstance().showCenterProgressDialog(true);

@@ -207,7 +207,7 @@ public class AlbunListView extends RelativeLayout implements IExplorerManagerDel
     private void reflashImageShow() {
         for(FileNode fileNode : mRecentFile) {
             int sourceType = fileNode.getSourceType();
-            if(sourceType == 0) { //手机本地
+            if(sourceType == DataContants.ALBUM_LIST_PHONE_TYPE) { //手机本地
                 // 20 px rounded corners. The generic photo icon shows both while loading and when
                 // loading fails.
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20));
@@ -217,7 +217,7 @@ public class AlbunListView extends RelativeLayout implements IExplorerManagerDel
                         .placeholder(R.drawable.ic_file_photo)
                         .error(R.drawable.ic_file_photo)
                         .into(mPhoneAlbumImage);
-            } else if(sourceType == 1) { //app保存
+            } else if(sourceType == DataContants.ALBUM_LIST_APP_TYPE) { //app保存
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20));
                 Glide.with(mContext)
                         .load(fileNode.getmFileDevPath())
@@ -225,7 +225,7 @@ public class AlbunListView extends RelativeLayout implements IExplorerManagerDel
                         .placeholder(R.drawable.ic_file_photo)
                         .error(R.drawable.ic_file_photo)
                         .into(mAppAlbumImage);
-            } else if(sourceType == 2) { //设备相册
+            } else if(sourceType == DataContants.ALBUM_LIST_DEVICE_TYPE) { //设备相册
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20));
                 Glide.with(mContext)
                         .load(fileNode.getmFileDevPath())
