@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.camera.xiaoyi.R;
@@ -88,9 +87,9 @@ public class NotepadGridAdapter extends BaseAdapter {
 		// 设置缩略图
 		int defalutPic = AdapterType.getPicID(fileNode.getmFileTypeMarked());
 		String filePath = fileNode.getmFileDevPath();
-		((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(filePath)
+		Glide.with(mContext).load(filePath)
 			 .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
-			 .placeholder(defalutPic)).error(defalutPic)).thumbnail(0.2f).into(thumbImage);
+			 .placeholder(defalutPic).error(defalutPic).thumbnail(0.2f).into(thumbImage);
 	}
 
 }
