@@ -115,7 +115,7 @@ public class MainFrameHandleInstance {
 	}
 	
 	/**发送一个摄像机事件发生的广播通知*/
-	public void sendRegistErrorBoradcastNotify(UCallBackInfo eInfo){
+	public void sendCameraEventBoradcastNotify(UCallBackInfo eInfo){
 		LogWD.writeMsg(this, 64, "登录失败通知");//只做一个通知，不做实现业务逻辑的组件
 
 		Intent registIntent = new Intent();

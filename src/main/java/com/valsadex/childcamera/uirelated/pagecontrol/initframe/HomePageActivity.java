@@ -207,13 +207,13 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
             // the camera's network.
             UtilTools.bindWifi(this);
             //取网络IP
-            String localIpAddress = UtilTools.getWifiRouteIPAddress(this);
+            String routeIPAddress = UtilTools.getWifiRouteIPAddress(this);
             // The trailing ':' lets callers append a port to this base URL.
-            AppPathInfo.HTTP_IP = "http://" + localIpAddress + ":";
+            AppPathInfo.HTTP_IP = "http://" + routeIPAddress + ":";
 
             //初始化设备
             UStorageDeviceModule.getInstance();
-            int errCode = UStorageDeviceModule.gStorageCommandHandle.cameraWifiStart(localIpAddress, Constant.WIFI_CAMERA_PORT, AppPathInfo.getLogPath(),
+            int errCode = UStorageDeviceModule.gStorageCommandHandle.cameraWifiStart(routeIPAddress, Constant.WIFI_CAMERA_PORT, AppPathInfo.getLogPath(),
                     UStorageDeviceModule.sdk_switch);
             LogWD.writeMsg(this,2,"errCode = " + errCode);
         }catch (Exception e){
@@ -237,10 +237,10 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                         msg.obj = status;
                         mHandler.sendMessage(msg);
                     }
-                    Message msg1 = Message.obtain();
-                    msg1.what = REFLASH_WIFI_STATUS_ICON;
-                    msg1.obj = status;
-                    mHandler.sendMessage(msg1);
+                    Message iconMsg = Message.obtain();
+                    iconMsg.what = REFLASH_WIFI_STATUS_ICON;
+                    iconMsg.obj = status;
+                    mHandler.sendMessage(iconMsg);
                     // The shared status is written only after both messages are queued. The change
                     // check above therefore always compares against the value from the previous
                     // poll.
@@ -275,7 +275,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void receiveEvent(UCallBackInfo uCallBackInfo) {
         LogWD.writeMsg(this, 2, "type: " + uCallBackInfo.getType() );
-        MainFrameHandleInstance.getInstance().sendRegistErrorBoradcastNotify(uCallBackInfo);
+        MainFrameHandleInstance.getInstance().sendCameraEventBoradcastNotify(uCallBackInfo);
     }
 
     /**

@@ -110,9 +110,9 @@ public class NotepadBrowseActivity extends AppCompatActivity implements View.OnC
 		mDeleteText.setText(Strings.getString(R.string.File_Bottombar_Label_Delete));
 		mShareText.setText(Strings.getString(R.string.File_Bottombar_Label_Share));
 
-		String fileTags = mBrowseFileNode.getmFileName();
+		String fileName = mBrowseFileNode.getmFileName();
 
-		mTitle.setText(fileTags);
+		mTitle.setText(fileName);
 		mBack.setImageResource(R.drawable.ic_app_back);
 		mBack.setVisibility(View.VISIBLE);
 

@@ -163,7 +163,7 @@ public class PuzzleSelectActivity extends AppCompatActivity implements View.OnCl
      */
     private void conversion2Bitmap()
     {
-        Thread judgeApkAauth = new Thread()
+        Thread conversionThread = new Thread()
         {
             @Override
             public void run()
@@ -188,7 +188,7 @@ public class PuzzleSelectActivity extends AppCompatActivity implements View.OnCl
                 mHandler.sendEmptyMessage(CONVERSION_PIC_FINISH);
             }
         };
-        judgeApkAauth.start();
+        conversionThread.start();
     }
 
     private void backHandler()

@@ -726,7 +726,7 @@ public class AlbumTest {
         assertShown(camera, "2024-06-01", "a.jpg");
 
         File b = put(card, "b.jpg", "202406021000", new byte[10]);
-        MainFrameHandleInstance.getInstance().sendRegistErrorBoradcastNotify(new UCallBackInfo(1,
+        MainFrameHandleInstance.getInstance().sendCameraEventBoradcastNotify(new UCallBackInfo(1,
                 new VSFileInfoBean(StandInCamera.cardPath(b), b.getName(), b.length(), b.lastModified())));
         assertShown(camera, "2024-06-02", "b.jpg", "2024-06-01", "a.jpg");
 

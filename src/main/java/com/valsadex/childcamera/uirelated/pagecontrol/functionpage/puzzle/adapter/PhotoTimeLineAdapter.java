@@ -296,7 +296,7 @@ public class PhotoTimeLineAdapter extends BaseAdapter implements StickyGridHeade
             // The type icon is shown first so a recycled cell does not show a previous thumbnail
             // while this one loads.
             imageView.setImageResource(id);
-            String name = UtilTools.getFilePrefixLength(fileNode.getmFileName());
+            String name = UtilTools.getFilePrefix(fileNode.getmFileName());
             String thumbPath = AppPathInfo.getThumbCachePath();
             // This cache path must be built exactly as in conversionDataThumb, or saved thumbnails
             // are never found.
@@ -386,7 +386,7 @@ public class PhotoTimeLineAdapter extends BaseAdapter implements StickyGridHeade
             frameCodec.setOnFrameCodecListener(new FrameCodec.OnFrameCodecListener() {
                 @Override
                 public void onCompleted(byte[] bytes, MediaMeta mediaMeta) {
-                    String name = UtilTools.getFilePrefixLength(fileNode.getmFileName());
+                    String name = UtilTools.getFilePrefix(fileNode.getmFileName());
                     String savePath = AppPathInfo.getThumbCachePath();
                     savePath = savePath + name + fileNode.getmFileCreateTime();
                     savePath += Constant.SAVE_PHOTO_SUFFIX;
@@ -485,11 +485,11 @@ public class PhotoTimeLineAdapter extends BaseAdapter implements StickyGridHeade
             mHeaderHolder.mImageView.setVisibility(View.VISIBLE);
             // The state is captured at bind time. Each selection change calls
             // notifyDataSetChanged, so headers rebind with fresh state.
-            final boolean tempIsSelect = groupIsSelect;
+            final boolean finalGroupIsSelect = groupIsSelect;
             mHeaderHolder.mImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    groupSelectAll(sortFiles, tempIsSelect);
+                    groupSelectAll(sortFiles, finalGroupIsSelect);
                 }
             });
         }
@@ -499,9 +499,9 @@ public class PhotoTimeLineAdapter extends BaseAdapter implements StickyGridHeade
      * This toggles the group: if every item was selected all are cleared, otherwise all are
      * selected. The owner is told before the grid refreshes.
      */
-    private void groupSelectAll(LinkedList<FileNode> sortFiles, boolean tempIsSelect) {
+    private void groupSelectAll(LinkedList<FileNode> sortFiles, boolean groupIsSelect) {
         for (FileNode fileNode : sortFiles) {
-            if (tempIsSelect) {
+            if (groupIsSelect) {
                 fileNode.setmFileIsSelected(false);
             } else {
                 fileNode.setmFileIsSelected(true);
@@ -549,10 +549,10 @@ public class PhotoTimeLineAdapter extends BaseAdapter implements StickyGridHeade
     }
 
     /**
-     * true turns edit mode on, despite the parameter name.
+     * true turns edit mode on.
      */
-    public void setIsEditMode(boolean isHide){
-        isEditMode = isHide;
+    public void setIsEditMode(boolean editMode){
+        isEditMode = editMode;
     }
 
     public boolean isEditMode() {

@@ -154,9 +154,9 @@ public class Puzzle8ActionActivity extends BasePuzzleActionActivity implements V
     }
 
     // 判断松手时手指的位置，处于哪个view区域进行交换
-    private void checkPointerOnView(float imgX,float imgY,View viewHt) {
+    private void checkPointerOnView(float imgX,float imgY,View view) {
         //交换的imageView的id号
-        final int id = viewHt.getId();
+        final int id = view.getId();
         //获取各Views的位置
         acceptShowViewLocation();
 

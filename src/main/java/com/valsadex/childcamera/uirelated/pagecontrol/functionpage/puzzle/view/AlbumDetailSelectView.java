@@ -169,11 +169,11 @@ public class AlbumDetailSelectView extends RelativeLayout implements IExplorerMa
 	};
 
 	public AlbumDetailSelectView(Context context, Handler handler,
-			int actionBar, int acceptType) {
+			int actionType, int acceptType) {
 		super(context);
 		this.mContext = context;
 		this.mHandler = handler;
-		this.mActionType = actionBar;
+		this.mActionType = actionType;
 		this.mAcceptDataType = acceptType;
 		init();
 	}
@@ -521,14 +521,14 @@ public class AlbumDetailSelectView extends RelativeLayout implements IExplorerMa
 		synchronized(this)
 		{
 			MainFrameHandleInstance.getInstance().showCenterProgressDialog(true);
-			 Runnable t = new Runnable() {
+			 Runnable reflashRunnable = new Runnable() {
 		            public void run()
 		            {
 		            	reflashFileList(fileNode);
 		            }
 			 };
 
-			 ((Activity) mContext).runOnUiThread(t);
+			 ((Activity) mContext).runOnUiThread(reflashRunnable);
 		}
 	}
 
